@@ -1,0 +1,5 @@
+package kmv.softfoliage;
+
+public interface SoftPlatformStateAccess {
+    SoftPlatformState softFoliage$getSoftPlatformState();
+}

@@ -1,0 +1,8 @@
+package kmv.softfoliage;
+
+public enum SoftPlatformSupportType {
+    LEAVES,
+    LILY_PAD,
+    BAMBOO,
+    AZALEA
+}

@@ -1,0 +1,126 @@
+package name.mite.be.item;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUseAnimation;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
+
+public class MeshSieveItem extends Item {
+	private static final int USE_DURATION_TICKS = 30;
+	private static final double REACH = 5.0;
+	private static final double DISAPPEAR_CHANCE = 0.2;
+
+	private record WeightedDrop(Item item, double weight) {}
+
+	private static final List<WeightedDrop> DROP_TABLE = List.of(
+			new WeightedDrop(Items.FLINT, 0.005),
+			new WeightedDrop(ModItems.FLINT_SHARD, 0.06122449),
+			new WeightedDrop(Items.COPPER_NUGGET, 0.05434783),
+			new WeightedDrop(Items.IRON_NUGGET, 0.02298851),
+			new WeightedDrop(ModItems.OBSIDIAN_SHARD, 0.01931035)
+	);
+	private static final double DROP_WEIGHT_TOTAL =
+			DROP_TABLE.stream().mapToDouble(WeightedDrop::weight).sum();
+
+	public MeshSieveItem(Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	public InteractionResult useOn(UseOnContext context) {
+		Level level = context.getLevel();
+		BlockPos pos = context.getClickedPos();
+
+		if (!level.getBlockState(pos).is(Blocks.GRAVEL)) {
+			return InteractionResult.PASS;
+		}
+
+		Player player = context.getPlayer();
+		if (player == null) {
+			return InteractionResult.PASS;
+		}
+		player.startUsingItem(context.getHand());
+		return InteractionResult.SUCCESS;
+	}
+
+	@Override
+	public ItemUseAnimation getUseAnimation(ItemStack stack) {
+		return ItemUseAnimation.BRUSH;
+	}
+
+	@Override
+	public int getUseDuration(ItemStack stack, LivingEntity entity) {
+		return USE_DURATION_TICKS;
+	}
+
+	@Override
+	public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingUseTicks) {
+		if (remainingUseTicks > 1) {
+			return;
+		}
+		if (level.isClientSide() || !(entity instanceof Player player)) {
+			return;
+		}
+
+		BlockHitResult hit = pickGravel(level, player);
+		if (hit == null) {
+			return;
+		}
+
+		BlockPos pos = hit.getBlockPos();
+		BlockState state = level.getBlockState(pos);
+		if (!state.is(Blocks.GRAVEL)) {
+			return;
+		}
+
+		level.removeBlock(pos, false);
+		level.levelEvent(2001, pos, Block.getId(state));
+
+		RandomSource random = player.getRandom();
+
+		if (random.nextDouble() >= DISAPPEAR_CHANCE) {
+			Item drop = pickWeightedDrop(random);
+			Block.popResource(level, pos, new ItemStack(drop));
+		}
+
+		if (!player.isCreative()) {
+			stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+		}
+		player.stopUsingItem();
+	}
+
+	private static Item pickWeightedDrop(RandomSource random) {
+		double roll = random.nextDouble() * DROP_WEIGHT_TOTAL;
+		double cumulative = 0;
+		for (WeightedDrop entry : DROP_TABLE) {
+			cumulative += entry.weight();
+			if (roll < cumulative) {
+				return entry.item();
+			}
+		}
+		return DROP_TABLE.get(DROP_TABLE.size() - 1).item();
+	}
+
+	private static BlockHitResult pickGravel(Level level, Player player) {
+		HitResult hit = player.pick(REACH, 1.0f, false);
+		if (hit instanceof BlockHitResult blockHit && hit.getType() == HitResult.Type.BLOCK) {
+			return level.getBlockState(blockHit.getBlockPos()).is(Blocks.GRAVEL) ? blockHit : null;
+		}
+		return null;
+	}
+}
