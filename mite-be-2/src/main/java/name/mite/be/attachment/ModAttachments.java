@@ -279,6 +279,15 @@ public final class ModAttachments {
 					.initializer(() -> false)
 	);
 
+	// One-time latch for the death penalty update notice.
+	public static final AttachmentType<Boolean> DEATH_RESOURCE_DROP_NOTICE_SHOWN = AttachmentRegistry.create(
+			MiteBe2.id("death_resource_drop_notice_shown"),
+			builder -> builder
+					.persistent(Codec.BOOL)
+					.copyOnDeath()
+					.initializer(() -> false)
+	);
+
 	// Poison rain flag.
 	public static final AttachmentType<Boolean> POISON_RAIN = AttachmentRegistry.create(
 			MiteBe2.id("poison_rain"),

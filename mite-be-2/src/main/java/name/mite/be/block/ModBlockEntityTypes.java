@@ -8,6 +8,7 @@ import name.mite.be.furnace.NetherFurnaceBlockEntity;
 import name.mite.be.furnace.ObsidianFurnaceBlockEntity;
 import name.mite.be.furnace.StoneFurnaceBlockEntity;
 import name.mite.be.mooninfuser.MoonInfuserBlockEntity;
+import name.mite.be.spoilage.FoodStorageBlockEntity;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -36,6 +37,9 @@ public final class ModBlockEntityTypes {
 
     public static final BlockEntityType<MoonInfuserBlockEntity> MOON_INFUSER =
         register("moon_infuser", new BlockEntityType<>(MoonInfuserBlockEntity::new, Set.of(ModBlocks.MOON_INFUSER)));
+
+    public static final BlockEntityType<FoodStorageBlockEntity> FOOD_STORAGE =
+        register("food_storage", new BlockEntityType<>(FoodStorageBlockEntity::new, Set.of(ModBlocks.FRIDGE, ModBlocks.FREEZER)));
 
     private ModBlockEntityTypes() {
     }

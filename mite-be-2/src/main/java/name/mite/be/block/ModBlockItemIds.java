@@ -48,6 +48,12 @@ public final class ModBlockItemIds {
 	public static final BlockItemId UNLIT_LANTERN = create("unlit_lantern");
 	public static final BlockItemId GLOWSTONE_TORCH = create("glowstone_torch");
 	public static final BlockItemId HOLY_TORCH = create("holy_torch");
+	public static final BlockItemId FRIDGE = create("fridge");
+	public static final BlockItemId FREEZER = create("freezer");
+	public static final BlockItemId BLUEBERRY_BUSH = create("blueberry_bush");
+	public static final BlockItemId STRAWBERRY_BUSH = create("strawberry_bush");
+	public static final BlockItemId ORANGE_BUSH = create("orange_bush");
+	public static final BlockItemId GRAPE_BUSH = create("grape_bush");
 
 	public static final ResourceKey<Block> UNLIT_WALL_TORCH = ResourceKey.create(Registries.BLOCK, MiteBe2.id("unlit_wall_torch"));
 	public static final ResourceKey<Block> UNLIT_COPPER_WALL_TORCH = ResourceKey.create(Registries.BLOCK, MiteBe2.id("unlit_copper_wall_torch"));

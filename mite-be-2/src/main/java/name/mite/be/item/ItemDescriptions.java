@@ -123,7 +123,8 @@ public final class ItemDescriptions {
         map.put(ModItems.SERUM, List.of(Component.literal("Cures the zombie infection").withStyle(ChatFormatting.GREEN)));
         map.put(ModItems.RITUAL_KNIFE, List.of(
                 Component.literal("Hold right-click to perform the ritual").withStyle(ChatFormatting.GRAY),
-                Component.literal("Costs 9 hearts, drops Ritual Flesh").withStyle(ChatFormatting.GRAY)));
+                Component.literal("Costs 9 hearts, drops Ritual Flesh").withStyle(ChatFormatting.GRAY),
+                Component.literal("Before nightfall: summons a Blood Moon tonight").withStyle(ChatFormatting.DARK_RED)));
 
         // Relighting torches and lanterns.
         List<Component> relightTorch = List.of(Component.literal("Right-click with a Torch to relight").withStyle(ChatFormatting.GRAY));

@@ -143,6 +143,25 @@ public final class ModItemIds {
 	public static final ResourceKey<Item> OBSIDIAN_KNIFE = create("obsidian_knife");
 	public static final ResourceKey<Item> CRYSTAL_SHARD = create("crystal_shard");
 
+	public static final ResourceKey<Item> ANCIENT_METAL_NUGGET = create("ancient_metal_nugget");
+	public static final ResourceKey<Item> BLUEBERRIES = create("blueberries");
+	public static final ResourceKey<Item> CORRUPTED = create("corrupted");
+	public static final ResourceKey<Item> DEAD_SUN_ICON = create("dead_sun_icon");
+	public static final ResourceKey<Item> DIAMOND_NUGGET = create("diamond_nugget");
+	public static final ResourceKey<Item> ERROR = create("error");
+	public static final ResourceKey<Item> GRAPE = create("grape");
+	public static final ResourceKey<Item> HARDSTONE_NUGGET = create("hardstone_nugget");
+	public static final ResourceKey<Item> NAMELESS = create("nameless");
+	public static final ResourceKey<Item> NETHERITE_NUGGET = create("netherite_nugget");
+	public static final ResourceKey<Item> ORANGE = create("orange");
+	public static final ResourceKey<Item> ORGANIC_WASTE = create("organic_waste");
+	public static final ResourceKey<Item> REINFORCED_MITHRIL_SWORD = create("reinforced_mithril_sword");
+	public static final ResourceKey<Item> REINFORCED_NETHERITE_SWORD = create("reinforced_netherite_sword");
+	public static final ResourceKey<Item> SALT = create("salt");
+	public static final ResourceKey<Item> STRAWBERRY = create("strawberry");
+	public static final ResourceKey<Item> WARPED_CORE = create("warped_core");
+	public static final ResourceKey<Item> WATER_BAG = create("water_bag");
+
 	private ModItemIds() {
 	}
 

@@ -22,6 +22,13 @@ public final class ModToolMaterials {
             REPAIRS_FLINT_TOOLS
     );
 
+    /** Flint axe: stone harvest tier, repaired with the flint tools' repair tag. */
+    public static final ToolMaterial FLINT_AXE = new ToolMaterial(
+            BlockTags.INCORRECT_FOR_STONE_TOOL,
+            10, 3.0F, 1.0F, 15,
+            REPAIRS_FLINT_TOOLS
+    );
+
     /** Flint hatchet: stone harvest tier, repaired with the flint tools' repair tag. */
     public static final ToolMaterial FLINT_HATCHET = new ToolMaterial(
             BlockTags.INCORRECT_FOR_STONE_TOOL,

@@ -15,7 +15,7 @@ public enum StatType {
 	MINING_SPEED(ModAttachments.MINING_SPEED_POINTS, "Mining Speed", 5.0, "% mining speed"),
 	ATTACK_DAMAGE(ModAttachments.ATTACK_DAMAGE_POINTS, "Attack Damage", 0.1, " attack damage"),
 	CRAFTING_SPEED(ModAttachments.CRAFTING_SPEED_POINTS, "Crafting Speed", 10.0, "% crafting speed"),
-	REGEN_RATE(ModAttachments.REGEN_POINTS, "Regeneration Rate", 0.75, "s faster heal interval");
+	REGEN_RATE(ModAttachments.REGEN_POINTS, "Regeneration Rate", 0.5, "s faster heal interval");
 
 	public static final int MAX_POINTS = 20;
 

@@ -24,6 +24,7 @@ public enum TalismanType {
 	BRUTE("brute_talisman", false, "+1 armor toughness"),
 	BREEZE("breeze_talisman", false, "+1 step height"),
 	MOOSHROOM("mooshroom_talisman", false, "+1 saturation every 45s"),
+	BAT("bat_talisman", false, ""),
 	// Artifacts
 	WITCH("witch_artifact", true, "Immune to poison"),
 	ROTTEN("rotten_artifact", true, "-10% damage from zombies"),
