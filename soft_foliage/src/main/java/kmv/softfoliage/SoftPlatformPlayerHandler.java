@@ -215,7 +215,7 @@ public final class SoftPlatformPlayerHandler {
         final SoftFoliagePolicy policy
     ) {
         if (state.getBlock() instanceof LeavesBlock) {
-            return SoftPlatformSupportType.LEAVES;
+            return policy.foliage().playersPassThroughLeaves() ? SoftPlatformSupportType.LEAVES : null;
         }
         if (state.getBlock() instanceof LilyPadBlock) {
             return policy.foliage().lilyPadsAreSoft() ? SoftPlatformSupportType.LILY_PAD : null;

@@ -1,0 +1,16 @@
+// Stand-in for Fabric API net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback: fired when the client joins a world.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.commands.CommandBuildContext;
+
+@FunctionalInterface
+public interface ClientCommandRegistrationCallback {
+    Event<ClientCommandRegistrationCallback> EVENT = EventFactory.createArrayBacked(ClientCommandRegistrationCallback.class, listeners -> (dispatcher, context) -> {
+        for (ClientCommandRegistrationCallback listener : listeners) listener.register(dispatcher, context);
+    });
+
+    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, CommandBuildContext registryAccess);
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 26.1 net.minecraft.world.level.storage.loot.entries.LootItem: a weighted pool entry giving one item, then its functions.
+package net.minecraft.world.level.storage.loot.entries;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+
+public record LootItem(Item item, int weight, List<LootItemFunction> functions) {
+    public static Builder lootTableItem(ItemLike item) {
+        return new Builder(item.asItem());
+    }
+
+    public ItemStack createItemStack(LootParams params) {
+        ItemStack stack = new ItemStack(item);
+        for (LootItemFunction function : functions) {
+            stack = function.apply(stack, params);
+        }
+        return stack;
+    }
+
+    public static class Builder {
+        private final Item item;
+        private int weight = 1;
+        private final List<LootItemFunction> functions = new ArrayList<>();
+
+        private Builder(Item item) {
+            this.item = item;
+        }
+
+        public Builder setWeight(int weight) {
+            this.weight = weight;
+            return this;
+        }
+
+        public Builder apply(LootItemFunction.Builder function) {
+            functions.add(function.build());
+            return this;
+        }
+
+        public LootItem build() {
+            return new LootItem(item, weight, List.copyOf(functions));
+        }
+    }
+}
