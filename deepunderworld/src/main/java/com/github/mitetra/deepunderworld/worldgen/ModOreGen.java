@@ -73,7 +73,7 @@ public class ModOreGen {
                 DeepUnderWorld.id(oreConfigBiom.name));
             
             BiomeModifications.addFeature(
-                context -> context.canGenerateIn(DEEP_UNDERWORLD_STEM),
+                context -> context.canGenerateIn(DEEP_UNDERWORLD_STEM) && FabricLoader.getInstance().isModLoaded(oreConfigBiom.namespace) && BuiltInRegistries.BLOCK.get(Identifier.fromNamespaceAndPath(oreConfigBiom.namespace, oreConfigBiom.name)).isPresent(),
                 GenerationStep.Decoration.UNDERGROUND_ORES,
                 placedKey
             );

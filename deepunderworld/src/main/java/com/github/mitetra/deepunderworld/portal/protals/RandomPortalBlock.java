@@ -108,7 +108,7 @@ public class RandomPortalBlock extends BasePortalBlock {
 
         Vec3 targetVec = new Vec3(targetPos.getX() + 0.5, groundY + 1, targetPos.getZ() + 0.5);
 
-        LOGGER.info("✨ 随机传送 [{}类型，{}~{}格]：从 {} 传送到 ({:.1f}, {}, {:.1f}){}",
+        LOGGER.info("✨ 随机传送 [{}类型，{}~{}格]：从 {} 传送到 ({}, {}, {}){}",
                 runeType == RuneType.ADAMANTIUM ? "精金" : "秘银",
                 minDist, maxDist,
                 portalEntryPos, targetVec.x, groundY, targetVec.z,

@@ -235,9 +235,9 @@ public class SpawnpointPortalBlock extends BasePortalBlock {
 
         for (int i = -1; i <= width; i++) {
             if (axis == Direction.Axis.X) {
-                mutable.set(bottomLeft.getX() + i, bottomLeft.getY() - 1, bottomLeft.getZ());
+                mutable.set(bottomLeft.getX() + i, bottomLeft.getY() - 2, bottomLeft.getZ());
             } else {
-                mutable.set(bottomLeft.getX(), bottomLeft.getY() - 1, bottomLeft.getZ() + i);
+                mutable.set(bottomLeft.getX(), bottomLeft.getY() - 2, bottomLeft.getZ() + i);
             }
 
             if (level.getBlockState(mutable).is(Blocks.BEDROCK)) {
