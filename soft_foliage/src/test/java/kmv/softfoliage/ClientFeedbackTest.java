@@ -11,6 +11,7 @@ import net.fabricmc.loader.impl.Boot;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -50,6 +51,17 @@ class ClientFeedbackTest {
         Vec3 slowed = clientMotionAfterOneStep(11);
         assertEquals(free.z * 0.67, slowed.z, 1.0E-9);
         assertEquals(free.y * 0.67, slowed.y, 1.0E-9);
+    }
+
+    @Test
+    void spectatorsAreNotSlowedByLeaves() {
+        Game.start();
+        Game.apply();
+        Vec3 slowed = clientMotionAfterOneStep(12);
+        Boot.player().setGameMode(GameType.SPECTATOR);
+        Vec3 spectating = clientMotionAfterOneStep(13);
+        Boot.player().setGameMode(GameType.SURVIVAL);
+        assertEquals(slowed.z / 0.67, spectating.z, 1.0E-9);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import kmv.softfoliage.policy.SoftFoliagePolicy;
 
 import net.fabricmc.loader.impl.Boot;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
@@ -36,6 +37,24 @@ class SoftPlatformTest {
         Game.place(10.5, 64.0, 0.5);
         Boot.tick(60);
         assertEquals(64.0, Game.y());
+    }
+
+    // A stalk whose column is offset toward +x holds a player touching only its moved footprint, not one touching only where it would stand unmoved.
+    @Test
+    void bambooTopHoldsWhereItsOffsetStalkStands() {
+        Game.start();
+        Game.apply();
+        int x = 50;
+        while (x < 80 && Blocks.BAMBOO.defaultBlockState().getOffset(new BlockPos(x, 63, 0)).x < 0.06) x++;
+        double offset = Blocks.BAMBOO.defaultBlockState().getOffset(new BlockPos(x, 63, 0)).x;
+        assertTrue(offset >= 0.06 && offset <= 0.125, "offset " + offset);
+        standOn(x, Blocks.BAMBOO);
+        Game.place(x + BambooSupportFootprint.MAX + offset - 0.01 + 0.3, 64.0, 0.5);
+        Boot.tick(10);
+        assertEquals(64.0, Game.y());
+        Game.place(x + BambooSupportFootprint.MIN + 0.01 - 0.3, 64.0, 0.5);
+        Boot.tick(20);
+        assertEquals(61.0, Game.y());
     }
 
     @Test

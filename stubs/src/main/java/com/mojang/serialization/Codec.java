@@ -10,6 +10,18 @@ import java.util.function.Function;
 
 public interface Codec<A> {
     Codec<String> STRING = of(JsonPrimitive::new, JsonElement::getAsString);
+    Codec<Integer> INT = of(JsonPrimitive::new, JsonElement::getAsInt);
+    Codec<Long> LONG = of(JsonPrimitive::new, JsonElement::getAsLong);
+    Codec<Boolean> BOOL = of(JsonPrimitive::new, JsonElement::getAsBoolean);
+
+    // Values outside the range are refused on both ways.
+    static Codec<Integer> intRange(int min, int max) {
+        Function<Integer, Integer> check = v -> {
+            if (v < min || v > max) throw new IllegalArgumentException("Value " + v + " outside of range [" + min + ":" + max + "]");
+            return v;
+        };
+        return INT.xmap(check, check);
+    }
 
     JsonElement encode(A value);
 
@@ -40,6 +52,14 @@ public interface Codec<A> {
             json.getAsJsonObject().entrySet().forEach(e -> map.put(keyCodec.decode(new JsonPrimitive(e.getKey())), elementCodec.decode(e.getValue())));
             return map;
         });
+    }
+
+    default Codec<java.util.List<A>> listOf() {
+        return of(list -> {
+            com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+            list.forEach(v -> array.add(encode(v)));
+            return array;
+        }, json -> json.getAsJsonArray().asList().stream().map(this::decode).toList());
     }
 
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {

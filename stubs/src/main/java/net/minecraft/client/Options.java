@@ -3,6 +3,11 @@ package net.minecraft.client;
 
 public class Options {
     private CameraType cameraType = CameraType.FIRST_PERSON;
+    public int renderDistance = 12;
+
+    public int getEffectiveRenderDistance() {
+        return renderDistance;
+    }
 
     public CameraType getCameraType() {
         return cameraType;

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 26.1 net.minecraft.core.Direction: the six block faces and the three axes.
 package net.minecraft.core;
 
+import java.util.Iterator;
+import java.util.List;
+
 public enum Direction {
     DOWN(0, -1, 0),
     UP(0, 1, 0),
@@ -31,11 +34,29 @@ public enum Direction {
         return stepZ;
     }
 
+    // The horizontal direction a yaw looks towards.
+    public static Direction fromYRot(double yRot) {
+        return new Direction[] {SOUTH, WEST, NORTH, EAST}[(int) Math.floor(yRot / 90.0 + 0.5) & 3];
+    }
+
+    public Axis getAxis() {
+        return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
+    }
+
     public Direction getOpposite() {
         return values()[ordinal() ^ 1];
     }
 
     public enum Axis {
         X, Y, Z
+    }
+
+    public enum Plane implements Iterable<Direction> {
+        HORIZONTAL;
+
+        @Override
+        public Iterator<Direction> iterator() {
+            return List.of(NORTH, EAST, SOUTH, WEST).iterator();
+        }
     }
 }

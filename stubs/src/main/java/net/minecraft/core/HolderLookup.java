@@ -2,9 +2,12 @@
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
+import java.util.Optional;
 
 public interface HolderLookup {
     interface Provider {
         <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key);
+
+        <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
     }
 }

@@ -23,6 +23,10 @@ public final class Identifier {
         return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
     }
 
+    public Identifier withPrefix(String prefix) {
+        return new Identifier(namespace, prefix + path);
+    }
+
     public String getNamespace() {
         return namespace;
     }

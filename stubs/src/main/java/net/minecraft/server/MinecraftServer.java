@@ -35,8 +35,16 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.NameAndId;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.saveddata.WeatherData;
 import org.jspecify.annotations.Nullable;
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.world.level.storage.LevelResource;
 
 public class MinecraftServer {
     private static final Pattern DIMENSION_FILE = Pattern.compile("data/([^/]+)/dimension/(.+)\\.json");
@@ -46,13 +54,22 @@ public class MinecraftServer {
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private @Nullable Commands commands;
     private @Nullable RegistryAccess registries;
+    private @Nullable PotionBrewing potionBrewing;
     private ReloadableServerRegistries.@Nullable Holder reloadableRegistries;
     private @Nullable NameAndId singleplayerProfile;
     private int tickCount;
+    private @Nullable PackRepository packRepository;
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final GameRules gameRules = new GameRules();
+    private final WeatherData weatherData = new WeatherData();
+    private Difficulty difficulty = Difficulty.NORMAL;
+    private boolean difficultyLocked;
+    private long overworldClockTime;
 
     // Worldgen registries (then biome modifications) and loot tables, commands (with their registration event), SERVER_STARTING, the levels, SERVER_STARTED.
     public void initServer() {
         registries = RegistryDataLoader.load();
+        potionBrewing = PotionBrewing.bootstrap();
         BiomeModifications.apply(registries);
         reloadableRegistries = new ReloadableServerRegistries.Holder(registries);
         commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {});
@@ -74,8 +91,83 @@ public class MinecraftServer {
         while ((task = tasks.poll()) != null) task.run();
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         tickCount++;
+        weatherData.tick(overworld().getRandom());
+        overworldClockTime++;
         for (ServerLevel level : levels.values()) level.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    public Path getWorldPath(LevelResource resource) {
+        return Path.of(System.getProperty("world.dir", "world")).resolve(resource.id()).normalize();
+    }
+
+    public PackRepository getPackRepository() {
+        if (packRepository == null) packRepository = new PackRepository(getWorldPath(LevelResource.ROOT).resolve("datapacks"));
+        return packRepository;
+    }
+
+    // Selects the packs, then the data is read again: loot tables load afresh.
+    public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
+        getPackRepository().setSelected(selectedIds);
+        reloadableRegistries = new ReloadableServerRegistries.Holder(registries);
+        return CompletableFuture.completedFuture(null);
+    }
+
+    public ServerAdvancementManager getAdvancements() {
+        return advancements;
+    }
+
+    private final RecipeManager recipeManager = new RecipeManager();
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
+    }
+
+    public WeatherData getWeatherData() {
+        return weatherData;
+    }
+
+    public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) {
+        weatherData.set(clearTime, rainTime, raining, thundering);
+    }
+
+    // The overworld clock (every level reads it); /time set moves it.
+    public long overworldClockTime() {
+        return overworldClockTime;
+    }
+
+    public void setOverworldClockTime(long time) {
+        overworldClockTime = time;
+    }
+
+    public Difficulty getDifficulty() {
+        return difficulty;
+    }
+
+    // A locked difficulty changes only when forced.
+    public void setDifficulty(Difficulty difficulty, boolean forced) {
+        if (forced || !difficultyLocked) this.difficulty = difficulty;
+    }
+
+    public void setDifficultyLocked(boolean locked) {
+        difficultyLocked = locked;
+    }
+
+    public boolean isDifficultyLocked() {
+        return difficultyLocked;
+    }
+
+    // The integrated server, never opened to LAN here.
+    public boolean isDedicatedServer() {
+        return false;
+    }
+
+    public boolean isPublished() {
+        return false;
     }
 
     public void execute(Runnable task) {
@@ -96,6 +188,10 @@ public class MinecraftServer {
 
     public Collection<ServerLevel> getAllLevels() {
         return levels.values();
+    }
+
+    public PotionBrewing potionBrewing() {
+        return potionBrewing;
     }
 
     public RegistryAccess registryAccess() {

@@ -5,7 +5,11 @@ import java.util.Random;
 
 public interface RandomSource {
     static RandomSource create() {
-        Random random = new Random();
+        return create(new Random().nextLong());
+    }
+
+    static RandomSource create(long seed) {
+        Random random = new Random(seed);
         return new RandomSource() {
             public int nextInt(int bound) {
                 return random.nextInt(bound);
@@ -18,6 +22,10 @@ public interface RandomSource {
             public double nextDouble() {
                 return random.nextDouble();
             }
+
+            public boolean nextBoolean() {
+                return random.nextBoolean();
+            }
         };
     }
 
@@ -26,4 +34,6 @@ public interface RandomSource {
     float nextFloat();
 
     double nextDouble();
+
+    boolean nextBoolean();
 }

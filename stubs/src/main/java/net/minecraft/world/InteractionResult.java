@@ -2,5 +2,9 @@
 package net.minecraft.world;
 
 public enum InteractionResult {
-    SUCCESS, FAIL, PASS
+    SUCCESS, FAIL, PASS, SUCCESS_SERVER, CONSUME, TRY_WITH_EMPTY_HAND;
+
+    public boolean consumesAction() {
+        return this == SUCCESS || this == SUCCESS_SERVER || this == CONSUME;
+    }
 }

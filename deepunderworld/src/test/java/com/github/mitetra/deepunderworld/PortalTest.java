@@ -8,11 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.github.mitetra.deepunderworld.data.RandomPortalSavedData;
 
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Set;
 
 import net.fabricmc.loader.impl.Boot;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -91,6 +93,34 @@ class PortalTest {
         overworld.setBlockAndUpdate(bottomLeft.above(-3), Blocks.BEDROCK.defaultBlockState());
         overworld.setBlockAndUpdate(corners[0], Blocks.AIR.defaultBlockState());
         assertPortal(overworld, bottomLeft, UNDERWORLD_PORTAL_BLOCK);
+    }
+
+    @Test
+    void breakingAnyRuneCornerOfARunegateOnBedrockGivesAnUnderworldPortal() {
+        ServerLevel overworld = TestBoot.level(Level.OVERWORLD);
+        for (int c = 0; c < 4; c++) {
+            BlockPos bottomLeft = new BlockPos(2100 + 10 * c, 70, 0);
+            for (int i = 0; i < 2; i++) {
+                overworld.setBlockAndUpdate(bottomLeft.offset(i, -2, 0), Blocks.BEDROCK.defaultBlockState());
+                overworld.setBlockAndUpdate(bottomLeft.offset(i, -3, 0), Blocks.BEDROCK.defaultBlockState());
+            }
+            assertLit(overworld, bottomLeft, RANDOM_MITHRIL_PORTAL_BLOCK,
+                MITHRIL_RUNE_JIA_BLOCK, MITHRIL_RUNE_YI_BLOCK, MITHRIL_RUNE_BING_BLOCK, MITHRIL_RUNE_DING_BLOCK);
+            overworld.setBlockAndUpdate(TestBoot.corners(bottomLeft, 2, 3)[c], Blocks.AIR.defaultBlockState());
+            assertPortal(overworld, bottomLeft, UNDERWORLD_PORTAL_BLOCK);
+        }
+    }
+
+    @Test
+    void aPlayerSentAwayAndBackBeforeATickIsTickedOnce() {
+        ServerPlayer player = Boot.player();
+        for (ResourceKey<Level> key : List.of(Level.OVERWORLD, DeepUnderWorld.DEEP_UNDERWORLD, Level.OVERWORLD)) {
+            player.teleport(new TeleportTransition(TestBoot.level(key), new Vec3(0.5, 200.0, 0.5), Vec3.ZERO, 0.0F, 0.0F,
+                false, false, Set.of(), TeleportTransition.PLAY_PORTAL_SOUND));
+        }
+        int ticks = player.tickCount;
+        Boot.tick(1);
+        assertEquals(ticks + 1, player.tickCount);
     }
 
     @Test

@@ -161,6 +161,12 @@ public final class ModAttachments {
 			builder -> builder.persistent(Codec.INT)
 	);
 
+	// Set once the Ender Dragon has been killed in this world.
+	public static final AttachmentType<Boolean> DRAGON_KILLED = AttachmentRegistry.create(
+			MiteBe2.id("dragon_killed"),
+			builder -> builder.persistent(Codec.BOOL).initializer(() -> false)
+	);
+
 	// Day on which a Blood Moon is forced; -1 for none.
 	public static final AttachmentType<Long> FORCED_BLOOD_MOON_DAY = AttachmentRegistry.create(
 			MiteBe2.id("forced_blood_moon_day"),

@@ -181,6 +181,7 @@ public final class HellFortress {
 	 * fortress can't be built or the player is already viewing it.
 	 */
 	public static boolean view(ServerPlayer player) {
+		if (!HellDimension.isHell(player.level())) return false;
 		MinecraftServer server = player.level().getServer();
 		if (center(server) == null) recordEntry(server, player.blockPosition());
 		BlockPos anomaly = build(server);

@@ -126,15 +126,11 @@ public final class BloodMoonAggro {
     AttributeInstance followRange = mob.getAttribute(Attributes.FOLLOW_RANGE);
     if (followRange == null) return false;
 
-    AttributeModifier existing = followRange.getModifier(FOLLOW_RANGE_MODIFIER_ID);
-    double currentWithoutModifier = followRange.getValue() - (existing != null ? existing.amount() : 0.0);
-    double needed = wantedRange - currentWithoutModifier;
+    followRange.removeModifier(FOLLOW_RANGE_MODIFIER_ID);
+    double needed = wantedRange - followRange.getValue();
     if (needed <= 0.0) return false;
 
-    if (existing == null || existing.amount() != needed) {
-      followRange.removeModifier(FOLLOW_RANGE_MODIFIER_ID);
-      followRange.addTransientModifier(new AttributeModifier(FOLLOW_RANGE_MODIFIER_ID, needed, AttributeModifier.Operation.ADD_VALUE));
-    }
+    followRange.addTransientModifier(new AttributeModifier(FOLLOW_RANGE_MODIFIER_ID, needed, AttributeModifier.Operation.ADD_VALUE));
     BOOSTED_MOBS.add(mob);
     return true;
   }

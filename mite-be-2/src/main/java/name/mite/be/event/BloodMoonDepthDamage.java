@@ -35,7 +35,8 @@ public final class BloodMoonDepthDamage {
             if (player.isCreative() || player.isSpectator() || player.getY() > 55.0d) {
                 continue;
             }
-            if (!(player.level() instanceof ServerLevel serverLevel) || serverLevel.dimension() != Level.OVERWORLD) {
+            ServerLevel serverLevel = player.level();
+            if (serverLevel.dimension() != Level.OVERWORLD) {
                 continue;
             }
             if (shouldWarn) {

@@ -120,13 +120,13 @@ public final class DeadSunCropBlight {
         float roll = random.nextFloat();
         if (roll < DELETE_CHANCE) {
             level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+            blightFarmlandBelow(level, pos.below());
         } else if (roll < DELETE_CHANCE + RESET_GROWTH_CHANCE) {
             level.setBlockAndUpdate(pos, resetGrowthState(state));
         } else {
             level.setBlockAndUpdate(pos, Blocks.DEAD_BUSH.defaultBlockState());
+            blightFarmlandBelow(level, pos.below());
         }
-
-        blightFarmlandBelow(level, pos.below());
     }
 
     private static void blightFarmlandBelow(ServerLevel level, BlockPos belowPos) {

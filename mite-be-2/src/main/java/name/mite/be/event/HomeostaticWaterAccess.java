@@ -9,13 +9,13 @@ import net.minecraft.world.entity.player.Player;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-final class HomeostaticWaterAccess {
+public final class HomeostaticWaterAccess {
     private static final Logger LOGGER = LoggerFactory.getLogger("mite-be-2/homeostatic-water-access");
 
     private HomeostaticWaterAccess() {
     }
 
-    static void decreaseWaterLevel(ServerPlayer player, int amount) {
+    public static void decreaseWaterLevel(ServerPlayer player, int amount) {
         try {
             Class<?> servicesClass = Class.forName("homeostatic.platform.Services");
             Object platform = servicesClass.getField("PLATFORM").get(null);

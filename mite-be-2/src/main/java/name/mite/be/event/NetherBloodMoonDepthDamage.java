@@ -47,9 +47,7 @@ public final class NetherBloodMoonDepthDamage {
             if (player.isCreative() || player.isSpectator()) {
                 continue;
             }
-            if (!(player.level() instanceof ServerLevel serverLevel)) {
-                continue;
-            }
+            ServerLevel serverLevel = player.level();
             ResourceKey<Level> dimension = serverLevel.dimension();
             if (dimension != Level.NETHER && !dimension.equals(DEEP_UNDERWORLD)) {
                 continue;

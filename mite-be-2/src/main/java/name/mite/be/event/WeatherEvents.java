@@ -297,10 +297,11 @@ public final class WeatherEvents {
 		// The dialogue fires when the clock passes midnight: only forward passage of less
 		// than a day triggers it (backward jumps and skips of a day or more are ignored).
 		if (lastTick >= 0L && now > lastTick && now - lastTick < DAY) {
-			long day = Math.floorDiv(now, DAY);
-			long trigger = day * DAY + DIALOGUE_TIME_OF_DAY;
-			if (lastTick < trigger && now >= trigger && scheduledDialogue(seed, day)) {
-				queueDialogue();
+			for (long day = Math.floorDiv(lastTick, DAY); day <= Math.floorDiv(now, DAY); day++) {
+				long trigger = day * DAY + DIALOGUE_TIME_OF_DAY;
+				if (lastTick < trigger && now >= trigger && scheduledDialogue(seed, day)) {
+					queueDialogue();
+				}
 			}
 		}
 		lastTick = now;

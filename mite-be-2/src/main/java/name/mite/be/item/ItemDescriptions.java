@@ -57,7 +57,7 @@ public final class ItemDescriptions {
         map.put(Items.NETHERITE_LEGGINGS, netheriteArmorPenalty);
 
         map.put(ModItems.CHOCOLATE_COFFEE, List.of(
-                Component.literal("+1 Hunger, +4 Water").withStyle(ChatFormatting.GRAY),
+                Component.literal("+1 Hunger").withStyle(ChatFormatting.GRAY),
                 Component.literal("Decreases sleepiness, up to twice a day").withStyle(ChatFormatting.GRAY)));
 
         // Ore XP tooltips. The numbers come straight from OreXpValues so editing the map can't leave a stale label

@@ -18,6 +18,8 @@ public final class ModDataComponents {
             .networkSynchronized(net.minecraft.network.codec.ByteBufCodecs.BOOL).build());
     public static final DataComponentType<Integer> MOON_BOOST = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, MiteBe2.id("moon_boost"), DataComponentType.<Integer>builder().persistent(Codec.INT)
             .networkSynchronized(ByteBufCodecs.VAR_INT).build());
+    public static final DataComponentType<Boolean> RADIATION_PROTECTION = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, MiteBe2.id("radiation_protection"), DataComponentType.<Boolean>builder().persistent(Codec.BOOL)
+            .networkSynchronized(ByteBufCodecs.BOOL).build());
 
     private ModDataComponents() {
     }

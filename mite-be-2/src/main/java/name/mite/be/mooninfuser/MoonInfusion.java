@@ -35,7 +35,7 @@ public final class MoonInfusion {
 	public static final int MAX_BOOST = 20;
 
 	private static final double SWORD_ATTACK_DAMAGE_PER_BOOST = 0.01;
-	private static final double HEAVY_WEAPON_DURABILITY_PER_BOOST = 0.03;
+	public static final double HEAVY_WEAPON_DURABILITY_PER_BOOST = 0.03;
 	private static final double TOOL_MINING_EFFICIENCY_PER_BOOST = 0.5;
 	public static final double ARMOR_DAMAGE_REDUCTION_PER_BOOST = 0.0025;
 
@@ -84,7 +84,7 @@ public final class MoonInfusion {
 
 	/** Drops the trailing ".00" for whole numbers ({@code 20}, not {@code 20.00}) and keeps decimals otherwise. */
 	private static String format(double value) {
-		return value == Math.rint(value) ? Long.toString((long) value) : String.format("%.2f", value);
+		return Math.abs(value - Math.rint(value)) < 1e-9 ? Long.toString((long) Math.rint(value)) : String.format("%.2f", value);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import java.util.Set;
 
 import name.mite.be.MiteBe2;
 import name.mite.be.item.ModDataComponents;
+import name.mite.be.mooninfuser.MoonInfusion;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.Identifier;
@@ -116,7 +117,10 @@ public final class QualityUpgrades {
                 case HEAVY_WEAPON -> QualityBonuses.heavyWeaponDurability(tier);
                 default -> QualityBonuses.durability(tier);
             };
-            int boosted = (int) Math.round(baseMax * (1D + durabilityBonus));
+            // Heavy weapons keep their moon durability bonus on top of the quality one.
+            double moon = gear.category() == QualityCategory.HEAVY_WEAPON
+                ? MoonInfusion.boostCount(base) * MoonInfusion.HEAVY_WEAPON_DURABILITY_PER_BOOST : 0D;
+            int boosted = (int) Math.round(baseMax * (1D + durabilityBonus) * (1D + moon));
             result.set(DataComponents.MAX_DAMAGE, boosted);
         }
 

@@ -11,6 +11,7 @@ import java.util.UUID;
 import java.util.function.Consumer;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
@@ -47,6 +48,7 @@ public final class Boot {
         if (server != null) return server;
         Bootstrap.bootStrap();
         FabricLoaderImpl.INSTANCE.invokeEntrypoints("main", ModInitializer.class, ModInitializer::onInitialize);
+        DefaultItemComponentEvents.modifyDefaults();
         new Minecraft();
         FabricLoaderImpl.INSTANCE.invokeEntrypoints("client", ClientModInitializer.class, ClientModInitializer::onInitializeClient);
         server = new MinecraftServer();
@@ -60,9 +62,10 @@ public final class Boot {
         return start();
     }
 
+    // The connection's current player (a respawn replaces the player object).
     public static ServerPlayer player() {
         start();
-        return player;
+        return player.connection.player;
     }
 
     public static Minecraft client() {

@@ -7,10 +7,12 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.players.NameAndId;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
 
 public class LocalPlayer extends Player {
     private final Minecraft minecraft;
     public final ClientPacketListener connection;
+    public GameType gameType = GameType.SURVIVAL;
 
     public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection, NameAndId nameAndId) {
         super(level, nameAndId);
@@ -21,6 +23,33 @@ public class LocalPlayer extends Player {
     @Override
     public ClientLevel level() {
         return (ClientLevel) super.level();
+    }
+
+    // Closing a menu here tells the server to close it too.
+    @Override
+    public void closeContainer() {
+        int containerId = containerMenu.containerId;
+        connection.server.toServer(() -> {
+            if (connection.server.player.containerMenu.containerId == containerId) connection.server.player.closeContainer();
+        });
+        clientSideCloseContainer();
+    }
+
+    public void clientSideCloseContainer() {
+        super.closeContainer();
+        minecraft.setScreen(null);
+    }
+
+    // The same player, now in the client's level of another dimension.
+    public void changeLevel(ClientLevel level) {
+        level().removeEntity(this);
+        setLevel(level);
+        level.addFreshEntity(this);
+    }
+
+    @Override
+    public GameType gameMode() {
+        return gameType;
     }
 
     @Override

@@ -8,6 +8,11 @@ public interface Component {
         return new MutableComponent(text);
     }
 
+    // No language files are loaded, so the text is the key.
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(key);
+    }
+
     static MutableComponent empty() {
         return new MutableComponent("");
     }

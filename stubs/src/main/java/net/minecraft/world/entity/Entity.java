@@ -1,11 +1,20 @@
 // Stand-in for Minecraft 26.1 net.minecraft.world.entity.Entity: position, box, motion with block collision, falling, riding.
 package net.minecraft.world.entity;
 
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -13,17 +22,30 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Portal;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
 import org.jspecify.annotations.Nullable;
+import net.minecraft.world.level.ChunkPos;
+import java.util.HashSet;
+import java.util.Set;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 
-public abstract class Entity {
+public abstract class Entity implements AttachmentTarget {
     private static final double EPSILON = 1.0E-7;
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+    private final int id = ENTITY_COUNTER.incrementAndGet();
+    private int remainingFireTicks;
 
     private final EntityType<?> type;
     private Level level;
@@ -46,18 +68,55 @@ public abstract class Entity {
     public boolean verticalCollision;
     public double fallDistance;
     public int tickCount;
+    private int airSupply = 300;
     private boolean shiftKeyDown;
+    private Pose pose = Pose.STANDING;
+    private boolean sprinting;
+    private boolean swimming;
     private boolean removed;
     private @Nullable Portal portal;
     private @Nullable BlockPos portalEntrancePos;
+    private @Nullable Component customName;
+
+    protected final SynchedEntityData entityData;
+    public boolean noPhysics;
+    private boolean noGravity;
+    private boolean silent;
+    private boolean invulnerable;
+    private boolean customNameVisible;
+    private final Set<String> tags = new HashSet<>();
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        SynchedEntityData.Builder data = new SynchedEntityData.Builder(this);
+        defineSynchedData(data);
+        this.entityData = data.build();
+    }
+
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    public SynchedEntityData getEntityData() {
+        return entityData;
     }
 
     public Level level() {
         return level;
+    }
+
+    // Turns to face the target from the anchor.
+    public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        Vec3 from = anchor.apply(this);
+        double dx = target.x - from.x;
+        double dy = target.y - from.y;
+        double dz = target.z - from.z;
+        setXRot(Mth.wrapDegrees((float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)))));
+        setYRot(Mth.wrapDegrees((float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F));
+    }
+
+    protected void setLevel(Level level) {
+        this.level = level;
     }
 
     public UUID getUUID() {
@@ -153,6 +212,7 @@ public abstract class Entity {
 
     public @Nullable Entity teleport(TeleportTransition transition) {
         if (transition.newLevel() != level) {
+            level.removeEntity(this);
             level = transition.newLevel();
             level.addFreshEntity(this);
         }
@@ -221,6 +281,251 @@ public abstract class Entity {
         level.playSound(null, x, y, z, sound, SoundSource.NEUTRAL, volume, pitch);
     }
 
+    // The stack as an item entity at the entity's feet; nothing for an empty stack.
+    public @Nullable ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
+        if (stack.isEmpty()) return null;
+        ItemEntity item = new ItemEntity(level, x, y, z, stack);
+        level.addFreshEntity(item);
+        return item;
+    }
+
+    public EntityType<?> getType() {
+        return type;
+    }
+
+    public boolean isAlive() {
+        return !removed;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getBlockX() {
+        return Mth.floor(x);
+    }
+
+    public int getBlockZ() {
+        return Mth.floor(z);
+    }
+
+    public void igniteForSeconds(float seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20.0F));
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
+    }
+
+    public boolean isOnFire() {
+        return remainingFireTicks > 0;
+    }
+
+    public ChunkPos chunkPosition() {
+        return new ChunkPos(Mth.floor(x) >> 4, Mth.floor(z) >> 4);
+    }
+
+    public BlockPos blockPosition() {
+        return BlockPos.containing(x, y, z);
+    }
+
+    public BlockPos getOnPos() {
+        return BlockPos.containing(x, y - 0.2, z);
+    }
+
+    public Pose getPose() {
+        return pose;
+    }
+
+    public void setPose(Pose pose) {
+        this.pose = pose;
+    }
+
+    public boolean isSprinting() {
+        return sprinting;
+    }
+
+    public void setSprinting(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
+    public boolean isSwimming() {
+        return swimming;
+    }
+
+    public void setSwimming(boolean swimming) {
+        this.swimming = swimming;
+    }
+
+    public boolean isVisuallySwimming() {
+        return pose == Pose.SWIMMING;
+    }
+
+    public boolean isVisuallyCrawling() {
+        return isVisuallySwimming() && !isInWater();
+    }
+
+    // A suffocating block's collision shape overlaps the thin box (0.8 of the width) at eye height.
+    public boolean isInWall() {
+        float width = getBbWidth() * 0.8F;
+        AABB eyeBox = AABB.ofSize(getEyePosition(), width, 1.0E-6, width);
+        return BlockPos.betweenClosedStream(eyeBox).anyMatch(pos -> {
+            BlockState state = level.getBlockState(pos);
+            return !state.isAir() && state.isSuffocating(level, pos)
+                && Shapes.joinIsNotEmpty(state.getCollisionShape(level, pos).move(pos), Shapes.create(eyeBox), BooleanOp.AND);
+        });
+    }
+
+    public SoundSource getSoundSource() {
+        return SoundSource.NEUTRAL;
+    }
+
+    public Direction getDirection() {
+        return Direction.fromYRot(getYRot());
+    }
+
+    public int getMaxAirSupply() {
+        return 300;
+    }
+
+    public int getAirSupply() {
+        return airSupply;
+    }
+
+    public void setAirSupply(int airSupply) {
+        this.airSupply = airSupply;
+    }
+
+    public boolean isEyeInFluid(TagKey<Fluid> fluid) {
+        return level.getBlockState(BlockPos.containing(getEyePosition())).getFluidState().is(fluid);
+    }
+
+    // The first non-air block along the look within the distance (stepping 1/20 block), else a miss.
+    public HitResult pick(double distance, float partialTicks, boolean fluids) {
+        Vec3 eye = getEyePosition();
+        Vec3 look = getLookAngle();
+        BlockPos last = BlockPos.containing(eye);
+        for (double d = 0.0; d <= distance; d += 0.05) {
+            BlockPos pos = BlockPos.containing(eye.add(look.scale(d)));
+            if (!level.getBlockState(pos).isAir()) {
+                Direction face = pos.getY() != last.getY() ? (last.getY() > pos.getY() ? Direction.UP : Direction.DOWN)
+                        : pos.getX() != last.getX() ? (last.getX() > pos.getX() ? Direction.EAST : Direction.WEST)
+                        : last.getZ() > pos.getZ() ? Direction.SOUTH : Direction.NORTH;
+                return new BlockHitResult(eye.add(look.scale(d)), face, pos, false);
+            }
+            last = pos;
+        }
+        return BlockHitResult.miss(eye.add(look.scale(distance)), getDirection().getOpposite(), BlockPos.containing(eye.add(look.scale(distance))));
+    }
+
+    public boolean isInWater() {
+        return level.getBlockState(blockPosition()).getFluidState().getType() == Fluids.WATER;
+    }
+
+    public boolean isVehicle() {
+        return !passengers.isEmpty();
+    }
+
+    public double getEyeY() {
+        return y + getEyeHeight();
+    }
+
+    public double distanceToSqr(double px, double py, double pz) {
+        return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz);
+    }
+
+    public double distanceToSqr(Entity other) {
+        return distanceToSqr(other.x, other.y, other.z);
+    }
+
+    public void snapTo(double x, double y, double z, float yRot, float xRot) {
+        setPos(x, y, z);
+        xo = x;
+        yo = y;
+        zo = z;
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+
+    public @Nullable Component getCustomName() {
+        return customName;
+    }
+
+    public void setCustomName(@Nullable Component name) {
+        customName = name;
+    }
+
+    public boolean hasCustomName() {
+        return customName != null;
+    }
+
+    public boolean isNoGravity() {
+        return noGravity;
+    }
+
+    public void setNoGravity(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    public boolean isSilent() {
+        return silent;
+    }
+
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public boolean isInvulnerable() {
+        return invulnerable;
+    }
+
+    public void setInvulnerable(boolean invulnerable) {
+        this.invulnerable = invulnerable;
+    }
+
+    public boolean isCustomNameVisible() {
+        return customNameVisible;
+    }
+
+    public void setCustomNameVisible(boolean visible) {
+        customNameVisible = visible;
+    }
+
+    public boolean addTag(String tag) {
+        return tags.add(tag);
+    }
+
+    public Set<String> entityTags() {
+        return tags;
+    }
+
+    // Entities are not written to disk here; these are what a kind would save and load.
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
+
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+
+    public boolean shouldBeSaved() {
+        return !removed;
+    }
+
+    public boolean isPickable() {
+        return false;
+    }
+
+    public boolean isPushable() {
+        return false;
+    }
+
+    public boolean canBeCollidedWith(@Nullable Entity entity) {
+        return false;
+    }
+
+    public boolean shouldRenderAtSqrDistance(double distance) {
+        return distance < 4096.0;
+    }
+
     public boolean isRemoved() {
         return removed;
     }
@@ -235,6 +540,11 @@ public abstract class Entity {
 
     public void baseTick() {
         handlePortal();
+        // Burning costs one point a second (server side); water puts it out.
+        if (remainingFireTicks > 0) {
+            if (isInWater()) remainingFireTicks = 0;
+            else if (remainingFireTicks-- % 20 == 0 && level instanceof ServerLevel serverLevel) hurtServer(serverLevel, damageSources().onFire(), 1.0F);
+        }
         xo = x;
 
         yo = y;

@@ -2,5 +2,10 @@
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    NATURAL
+    NATURAL,
+    SPAWNER,
+    MOB_SUMMONED,
+    COMMAND,
+    EVENT,
+    TRIGGERED
 }

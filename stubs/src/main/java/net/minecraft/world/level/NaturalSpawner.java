@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1 net.minecraft.world.level.NaturalSpawner: one spawn attempt, when asked, from the biome's spawners of a category.
+// Stand-in for Minecraft 26.1 net.minecraft.world.level.NaturalSpawner: one spawn attempt, when asked, from the biome's spawners of a category, under each kind's spawn rule.
 package net.minecraft.world.level;
 
 import java.util.List;
@@ -8,7 +8,9 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.random.Weighted;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 
 public final class NaturalSpawner {
@@ -34,9 +36,11 @@ public final class NaturalSpawner {
         for (int i = 0; i < group; i++) {
             BlockPos at = pos.offset(random.nextInt(6) - random.nextInt(6), 0, random.nextInt(6) - random.nextInt(6));
             if (!level.getBlockState(at).isAir() || !level.getBlockState(at.above()).isAir() || level.getBlockState(at.below()).isAir()) continue;
+            if (!SpawnPlacements.checkSpawnRules(data.type(), level, EntitySpawnReason.NATURAL, at, random)) continue;
             Entity entity = data.type().create(level, EntitySpawnReason.NATURAL);
             if (entity == null) continue;
             entity.setPos(at.getX() + 0.5, at.getY(), at.getZ() + 0.5);
+            if (entity instanceof Mob mob) mob.finalizeSpawn(level, level.getCurrentDifficultyAt(at), EntitySpawnReason.NATURAL, null);
             level.addFreshEntity(entity);
         }
     }

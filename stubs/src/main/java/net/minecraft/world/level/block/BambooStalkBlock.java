@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1 net.minecraft.world.level.block.BambooStalkBlock: a thin stalk, collision moved by the state's offset.
+// Stand-in for Minecraft 26.1 net.minecraft.world.level.block.BambooStalkBlock: a thin stalk, collision moved by the state's offset (at most 1/8 block).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -13,6 +13,11 @@ public class BambooStalkBlock extends Block {
 
     public BambooStalkBlock(Properties properties) {
         super(properties);
+    }
+
+    @Override
+    public float getMaxHorizontalOffset() {
+        return 0.125F;
     }
 
     @Override

@@ -11,6 +11,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.biome.BiomeSource;
 
 public class ChunkGenerator {
     private final Holder<Biome> biome;
@@ -24,6 +25,14 @@ public class ChunkGenerator {
 
     public Holder<Biome> getBiome() {
         return biome;
+    }
+
+    public BiomeSource getBiomeSource() {
+        return new BiomeSource(biome);
+    }
+
+    public int getSeaLevel() {
+        return 63;
     }
 
     // Lays the layers in the chunk's columns, then decorates it.

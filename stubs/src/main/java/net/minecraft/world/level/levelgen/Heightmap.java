@@ -3,6 +3,9 @@ package net.minecraft.world.level.levelgen;
 
 public final class Heightmap {
     public enum Types {
-        MOTION_BLOCKING
+        MOTION_BLOCKING,
+        MOTION_BLOCKING_NO_LEAVES,
+        WORLD_SURFACE,
+        WORLD_SURFACE_WG
     }
 }

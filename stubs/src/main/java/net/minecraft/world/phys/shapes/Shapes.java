@@ -24,6 +24,18 @@ public final class Shapes {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
     }
 
+    public static VoxelShape create(AABB box) {
+        return new VoxelShape(List.of(box));
+    }
+
+    // Only AND is used: do the two shapes overlap?
+    public static boolean joinIsNotEmpty(VoxelShape first, VoxelShape second, BooleanOp op) {
+        for (AABB a : first.toAabbs()) {
+            for (AABB b : second.toAabbs()) if (a.intersects(b)) return true;
+        }
+        return false;
+    }
+
     public static VoxelShape or(VoxelShape first, VoxelShape second) {
         List<AABB> boxes = new ArrayList<>(first.toAabbs());
         boxes.addAll(second.toAabbs());

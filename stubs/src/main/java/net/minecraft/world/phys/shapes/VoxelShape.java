@@ -2,8 +2,10 @@
 package net.minecraft.world.phys.shapes;
 
 import java.util.List;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.core.Direction;
 
 public final class VoxelShape {
     private final List<AABB> boxes;
@@ -22,6 +24,16 @@ public final class VoxelShape {
 
     public VoxelShape move(Vec3 offset) {
         return new VoxelShape(boxes.stream().map(b -> b.move(offset.x, offset.y, offset.z)).toList());
+    }
+
+    public VoxelShape move(BlockPos pos) {
+        return new VoxelShape(boxes.stream().map(b -> b.move(pos.getX(), pos.getY(), pos.getZ())).toList());
+    }
+
+    // The highest coordinate along the axis (block-local).
+    public double max(Direction.Axis axis) {
+        AABB b = bounds();
+        return axis == Direction.Axis.X ? b.maxX : axis == Direction.Axis.Y ? b.maxY : b.maxZ;
     }
 
     public AABB bounds() {

@@ -2,6 +2,7 @@
 package net.fabricmc.fabric.api.biome.v1;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
@@ -18,5 +19,9 @@ public interface BiomeModificationContext {
 
     interface SpawnSettingsContext {
         void addSpawn(MobCategory spawnGroup, MobSpawnSettings.SpawnerData spawnEntry, int weight);
+
+        boolean removeSpawnsOfEntityType(EntityType<?> entityType);
+
+        void setCreatureSpawnProbability(float probability);
     }
 }

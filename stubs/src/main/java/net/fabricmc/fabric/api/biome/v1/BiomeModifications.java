@@ -7,7 +7,9 @@ import java.util.function.Predicate;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.MobCategory;
@@ -33,6 +35,11 @@ public final class BiomeModifications {
                                   ResourceKey<PlacedFeature> placedFeatureKey) {
         create(placedFeatureKey.identifier()).add(ModificationPhase.ADDITIONS, selector,
             context -> context.getGenerationSettings().addFeature(step, placedFeatureKey));
+    }
+
+    public static void addSpawn(Predicate<BiomeSelectionContext> selector, MobCategory category, EntityType<?> type, int weight, int minGroupSize, int maxGroupSize) {
+        create(BuiltInRegistries.ENTITY_TYPE.getKey(type)).add(ModificationPhase.ADDITIONS, selector,
+            context -> context.getMobSpawnSettings().addSpawn(category, new MobSpawnSettings.SpawnerData(type, minGroupSize, maxGroupSize), weight));
     }
 
     // Called by the server once its registries are loaded: phase by phase, each modification on each biome it selects.
@@ -83,8 +90,22 @@ public final class BiomeModifications {
 
             @Override
             public SpawnSettingsContext getMobSpawnSettings() {
-                return (MobCategory category, MobSpawnSettings.SpawnerData data, int weight) ->
-                    biome.getMobSettings().addSpawn(category, data, weight);
+                return new SpawnSettingsContext() {
+                    @Override
+                    public void addSpawn(MobCategory category, MobSpawnSettings.SpawnerData data, int weight) {
+                        biome.getMobSettings().addSpawn(category, data, weight);
+                    }
+
+                    @Override
+                    public boolean removeSpawnsOfEntityType(EntityType<?> type) {
+                        return biome.getMobSettings().removeSpawns(type);
+                    }
+
+                    @Override
+                    public void setCreatureSpawnProbability(float probability) {
+                        biome.getMobSettings().setCreatureProbability(probability);
+                    }
+                };
             }
         };
     }

@@ -2,6 +2,7 @@
 package net.fabricmc.fabric.api.biome.v1;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.dimension.LevelStem;
 
@@ -11,4 +12,8 @@ public interface BiomeSelectionContext {
     Biome getBiome();
 
     boolean canGenerateIn(ResourceKey<LevelStem> dimensionKey);
+
+    default boolean hasTag(TagKey<Biome> tag) {
+        return tag.contains(getBiomeKey().identifier());
+    }
 }

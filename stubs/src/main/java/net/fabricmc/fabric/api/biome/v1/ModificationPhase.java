@@ -2,5 +2,7 @@
 package net.fabricmc.fabric.api.biome.v1;
 
 public enum ModificationPhase {
-    ADDITIONS
+    ADDITIONS,
+    REPLACEMENTS,
+    POST_PROCESSING
 }

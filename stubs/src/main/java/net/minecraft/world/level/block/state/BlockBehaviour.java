@@ -2,10 +2,27 @@
 package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.MapCodec;
+import java.util.Optional;
 import java.util.function.Function;
+import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -37,6 +54,10 @@ public abstract class BlockBehaviour {
         return hasCollision ? getShape(state, level, pos, context) : Shapes.empty();
     }
 
+    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
+        return true;
+    }
+
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
@@ -52,10 +73,68 @@ public abstract class BlockBehaviour {
         return Fluids.EMPTY.defaultFluidState();
     }
 
+    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
+        return InteractionResult.TRY_WITH_EMPTY_HAND;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        return InteractionResult.PASS;
+    }
+
+    protected boolean isRandomlyTicking(BlockState state) {
+        return properties.isRandomlyTicking;
+    }
+
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    // A scheduled tick that came due.
+    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    protected ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state, boolean includeData) {
+        return new ItemStack(state.getBlock());
+    }
+
+    private Identifier id() {
+        return properties.id != null ? properties.id.identifier() : BuiltInRegistries.BLOCK.getKey((Block) this);
+    }
+
+    public final Optional<ResourceKey<LootTable>> getLootTable() {
+        if (properties.drops != null) return properties.drops;
+        return Optional.of(ResourceKey.create(Registries.LOOT_TABLE, Identifier.fromNamespaceAndPath(id().getNamespace(), "blocks/" + id().getPath())));
+    }
+
+    public String getDescriptionId() {
+        return properties.descriptionId != null ? properties.descriptionId : "block." + id().getNamespace() + "." + id().getPath();
+    }
+
+    public abstract static class BlockStateBase {
+        public abstract Block getBlock();
+
+        public float getDestroySpeed(BlockGetter level, BlockPos pos) {
+            return getBlock().properties.destroyTime;
+        }
+
+        public boolean requiresCorrectToolForDrops() {
+            return getBlock().properties.requiresCorrectToolForDrops;
+        }
+    }
+
     public static class Properties {
         boolean hasCollision = true;
         float destroyTime;
         float explosionResistance;
+        OffsetType offsetType = OffsetType.NONE;
+        boolean requiresCorrectToolForDrops;
+        boolean canOcclude = true;
+        boolean isRandomlyTicking;
+        ToIntFunction<BlockState> lightEmission = state -> 0;
+        SoundType soundType = SoundType.STONE;
+        PushReaction pushReaction = PushReaction.NORMAL;
+        ResourceKey<Block> id;
+        Optional<ResourceKey<LootTable>> drops;
+        String descriptionId;
 
         public static Properties of() {
             return new Properties();
@@ -66,6 +145,13 @@ public abstract class BlockBehaviour {
             copy.hasCollision = block.properties.hasCollision;
             copy.destroyTime = block.properties.destroyTime;
             copy.explosionResistance = block.properties.explosionResistance;
+            copy.offsetType = block.properties.offsetType;
+            copy.requiresCorrectToolForDrops = block.properties.requiresCorrectToolForDrops;
+            copy.canOcclude = block.properties.canOcclude;
+            copy.isRandomlyTicking = block.properties.isRandomlyTicking;
+            copy.lightEmission = block.properties.lightEmission;
+            copy.soundType = block.properties.soundType;
+            copy.pushReaction = block.properties.pushReaction;
             return copy;
         }
 
@@ -80,6 +166,68 @@ public abstract class BlockBehaviour {
         }
 
         public Properties setId(ResourceKey<Block> id) {
+            this.id = id;
+            return this;
+        }
+
+        public Properties destroyTime(float destroyTime) {
+            this.destroyTime = destroyTime;
+            return this;
+        }
+
+        public Properties instabreak() {
+            return strength(0.0F);
+        }
+
+        public Properties requiresCorrectToolForDrops() {
+            requiresCorrectToolForDrops = true;
+            return this;
+        }
+
+        public Properties noOcclusion() {
+            canOcclude = false;
+            return this;
+        }
+
+        public Properties randomTicks() {
+            isRandomlyTicking = true;
+            return this;
+        }
+
+        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
+            return this;
+        }
+
+        public Properties sound(SoundType soundType) {
+            this.soundType = soundType;
+            return this;
+        }
+
+        public Properties pushReaction(PushReaction pushReaction) {
+            this.pushReaction = pushReaction;
+            return this;
+        }
+
+        public Properties mapColor(MapColor mapColor) {
+            return this;
+        }
+
+        public Properties instrument(NoteBlockInstrument instrument) {
+            return this;
+        }
+
+        public Properties noLootTable() {
+            return overrideLootTable(Optional.empty());
+        }
+
+        public Properties overrideLootTable(Optional<ResourceKey<LootTable>> drops) {
+            this.drops = drops;
+            return this;
+        }
+
+        public Properties overrideDescription(String descriptionId) {
+            this.descriptionId = descriptionId;
             return this;
         }
 
@@ -88,5 +236,14 @@ public abstract class BlockBehaviour {
             hasCollision = false;
             return this;
         }
+
+        public Properties offsetType(OffsetType offsetType) {
+            this.offsetType = offsetType;
+            return this;
+        }
+    }
+
+    public enum OffsetType {
+        NONE, XZ
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1 net.minecraft.world.level.storage.loot.entries.LootItem: a weighted pool entry giving one item, then its functions.
+// Stand-in for Minecraft 26.1 net.minecraft.world.level.storage.loot.entries.LootItem: a weighted pool entry giving one item, then its functions; usable only while its conditions hold.
 package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.ArrayList;
@@ -8,10 +8,29 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+import java.util.function.Consumer;
 
-public record LootItem(Item item, int weight, List<LootItemFunction> functions) {
+public record LootItem(Item item, int weight, List<LootItemFunction> functions, List<LootItemCondition> conditions) implements LootPoolEntryContainer {
+    public LootItem(Item item, int weight, List<LootItemFunction> functions) {
+        this(item, weight, functions, List.of());
+    }
+
+    @Override
+    public boolean canRun(LootParams params) {
+        for (LootItemCondition condition : conditions) {
+            if (!condition.test(params)) return false;
+        }
+        return true;
+    }
+
     public static Builder lootTableItem(ItemLike item) {
         return new Builder(item.asItem());
+    }
+
+    @Override
+    public void createItemStacks(Consumer<ItemStack> output, LootParams params) {
+        output.accept(createItemStack(params));
     }
 
     public ItemStack createItemStack(LootParams params) {
@@ -22,10 +41,11 @@ public record LootItem(Item item, int weight, List<LootItemFunction> functions) 
         return stack;
     }
 
-    public static class Builder {
+    public static class Builder implements LootPoolEntryContainer.Builder {
         private final Item item;
         private int weight = 1;
         private final List<LootItemFunction> functions = new ArrayList<>();
+        private final List<LootItemCondition> conditions = new ArrayList<>();
 
         private Builder(Item item) {
             this.item = item;
@@ -41,8 +61,13 @@ public record LootItem(Item item, int weight, List<LootItemFunction> functions) 
             return this;
         }
 
+        public Builder when(LootItemCondition.Builder condition) {
+            conditions.add(condition.build());
+            return this;
+        }
+
         public LootItem build() {
-            return new LootItem(item, weight, List.copyOf(functions));
+            return new LootItem(item, weight, List.copyOf(functions), List.copyOf(conditions));
         }
     }
 }

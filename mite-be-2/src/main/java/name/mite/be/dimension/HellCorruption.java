@@ -1,0 +1,8 @@
+package name.mite.be.dimension;
+
+public final class HellCorruption {
+	private HellCorruption() {}
+
+	public static void initialize() {
+	}
+}

@@ -1,0 +1,8 @@
+package name.mite.be.dimension;
+
+public final class HellWatchers {
+	private HellWatchers() {}
+
+	public static void initialize() {
+	}
+}

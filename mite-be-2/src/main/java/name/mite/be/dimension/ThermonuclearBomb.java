@@ -1,0 +1,8 @@
+package name.mite.be.dimension;
+
+public final class ThermonuclearBomb {
+	private ThermonuclearBomb() {}
+
+	public static void initialize() {
+	}
+}

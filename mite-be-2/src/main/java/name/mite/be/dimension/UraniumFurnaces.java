@@ -1,0 +1,8 @@
+package name.mite.be.dimension;
+
+public final class UraniumFurnaces {
+	private UraniumFurnaces() {}
+
+	public static void initialize() {
+	}
+}

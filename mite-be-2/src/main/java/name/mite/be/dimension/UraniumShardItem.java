@@ -1,0 +1,9 @@
+package name.mite.be.dimension;
+
+import net.minecraft.world.item.Item;
+
+public class UraniumShardItem extends Item {
+	public UraniumShardItem(Properties properties) {
+		super(properties);
+	}
+}

@@ -1,0 +1,24 @@
+package name.mite.be.entity;
+
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SpawnGroupData;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+import org.jspecify.annotations.Nullable;
+
+/** A skeleton lord that spawns with a longdead escort. */
+public class BoneLordEntity extends MiteSkeleton {
+	public BoneLordEntity(EntityType<? extends BoneLordEntity> type, Level level) {
+		super(type, level);
+	}
+
+	@Override
+	public @Nullable SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason reason, @Nullable SpawnGroupData groupData) {
+		SpawnGroupData data = super.finalizeSpawn(level, difficulty, reason, groupData);
+		BoneLordFamily.spawnEscort(this, level, difficulty);
+		return data;
+	}
+}

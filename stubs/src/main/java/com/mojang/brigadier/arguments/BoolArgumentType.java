@@ -1,0 +1,27 @@
+// Stand-in for brigadier's com.mojang.brigadier.arguments.BoolArgumentType: true or false.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class BoolArgumentType implements ArgumentType<Boolean> {
+    private BoolArgumentType() {
+    }
+
+    public static BoolArgumentType bool() {
+        return new BoolArgumentType();
+    }
+
+    public static boolean getBool(CommandContext<?> context, String name) {
+        return context.getArgument(name, Boolean.class);
+    }
+
+    @Override
+    public Boolean parse(StringReader reader) throws CommandSyntaxException {
+        String value = reader.readUnquotedString();
+        if (value.equals("true")) return true;
+        if (value.equals("false")) return false;
+        throw new CommandSyntaxException("Invalid bool, expected true or false but found '" + value + "'");
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 26.1 net.minecraft.world.item.crafting.RecipeHolder: a recipe with its id.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.resources.ResourceKey;
+
+public record RecipeHolder<T extends Recipe<?>>(ResourceKey<Recipe<?>> id, T value) {
+}
