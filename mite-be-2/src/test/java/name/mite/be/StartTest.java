@@ -16,11 +16,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 
 class StartTest {
     @Test
     void theThreeModsStartTogetherAndTheFreeTorchIsGivenOnce() throws Exception {
         TestBoot.player();
+        MixinEnvironment.getCurrentEnvironment().audit();
         assertEquals("(26.2) MiTE: Break Everything Modern v1.6.1", Boot.client().windowTitle());
         for (String mod : List.of("mite-be-2", "soft_foliage", "deepunderworld")) assertEquals(true, FabricLoader.getInstance().isModLoaded(mod), mod);
         Path installed = FabricLoader.getInstance().getConfigDir().resolve("alexsmobs/warped_mosco_spawns.json");
