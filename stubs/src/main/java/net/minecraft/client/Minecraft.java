@@ -80,12 +80,13 @@ public class Minecraft {
         return player == null ? null : player.connection;
     }
 
-    // One client tick: queued tasks (and arrived packets), the level with its entities (then END_LEVEL_TICK), then END_CLIENT_TICK.
+    // One client tick: queued tasks (and arrived packets), the level with its entities and the blocks' ambient effects (then END_LEVEL_TICK), then END_CLIENT_TICK.
     public void tick() {
         Runnable task;
         while ((task = tasks.poll()) != null) task.run();
         if (level != null) {
             level.tick();
+            if (player != null) level.animateTick(player.blockPosition().getX(), player.blockPosition().getY(), player.blockPosition().getZ());
             ClientTickEvents.END_LEVEL_TICK.invoker().onEndTick(level);
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);

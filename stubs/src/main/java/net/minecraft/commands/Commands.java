@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1 net.minecraft.commands.Commands: the server's command dispatcher (with vanilla /gamemode, /time set, /weather, /summon and /attribute … get); Fabric's registration event fires when it is made.
+// Stand-in for Minecraft 26.1 net.minecraft.commands.Commands: the server's command dispatcher (with vanilla /gamemode, /time set, /weather, /summon, /attribute … get, /give, /kill, /gamerule, /tick sprint, /advancement grant … only, /execute in … run tp, /setblock, /item replace block and /data get block); Fabric's registration event fires when it is made.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -11,6 +11,10 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -27,6 +31,8 @@ import net.minecraft.server.permissions.PermissionCheck;
 import net.minecraft.server.permissions.Permissions;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.gamerules.GameRule;
+import net.minecraft.world.level.gamerules.GameRules;
 import org.slf4j.LoggerFactory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Item;
@@ -44,6 +50,20 @@ public class Commands {
         dispatcher.register(literal("attribute").then(argument("target", StringArgumentType.word())
             .then(argument("attribute", StringArgumentType.word()).then(literal("get").executes(Commands::getAttribute)))));
         dispatcher.register(literal("give").then(argument("args", StringArgumentType.greedyString()).executes(Commands::give)));
+        dispatcher.register(literal("kill").executes(Commands::kill));
+        dispatcher.register(literal("tick").then(literal("sprint").then(argument("time", IntegerArgumentType.integer(1)).executes(c -> {
+            int ticks = IntegerArgumentType.getInteger(c, "time");
+            c.getSource().getServer().sprintTicks(ticks);
+            c.getSource().sendSuccess(() -> Component.literal("Sprinting " + ticks + " ticks"), true);
+            return ticks;
+        }))));
+        dispatcher.register(literal("advancement").then(literal("grant").then(argument("targets", StringArgumentType.word()).then(literal("only")
+            .then(argument("advancement", StringArgumentType.greedyString()).executes(Commands::grantAdvancement))))));
+        dispatcher.register(literal("execute").then(literal("in").then(argument("args", StringArgumentType.greedyString()).executes(Commands::teleportIn))));
+        dispatcher.register(literal("gamerule").then(argument("rule", StringArgumentType.word()).then(argument("value", StringArgumentType.word()).executes(Commands::setGameRule))));
+        net.minecraft.server.commands.SetBlockCommand.register(dispatcher);
+        net.minecraft.server.commands.ItemCommands.register(dispatcher);
+        net.minecraft.server.commands.data.DataCommands.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 
@@ -79,6 +99,57 @@ public class Commands {
         if (!player.getInventory().add(stack)) player.drop(stack, false);
         context.getSource().sendSuccess(() -> Component.literal("Gave " + count + " [" + parts[0] + "] to " + player.nameAndId().name()), true);
         return count;
+    }
+
+    private static int kill(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        ServerPlayer player = context.getSource().getPlayerOrException();
+        player.hurtServer(player.level(), player.damageSources().genericKill(), Float.MAX_VALUE);
+        context.getSource().sendSuccess(() -> Component.literal("Killed " + player.nameAndId().name()), true);
+        return 1;
+    }
+
+    // Every criterion of the advancement, for the one who runs it.
+    private static int grantAdvancement(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        String id = StringArgumentType.getString(context, "advancement");
+        AdvancementHolder advancement = context.getSource().getServer().getAdvancements().get(Identifier.parse(id));
+        if (advancement == null) throw new CommandSyntaxException("Unknown advancement: " + id);
+        ServerPlayer player = context.getSource().getPlayerOrException();
+        advancement.value().criteria().keySet().forEach(criterion -> player.getAdvancements().award(advancement, criterion));
+        context.getSource().sendSuccess(() -> Component.literal("Granted the advancement [" + id + "] to " + player.nameAndId().name()), true);
+        return 1;
+    }
+
+    // Only "/execute in <dimension> run tp @s <x> <y> <z>" (absolute coordinates).
+    private static int teleportIn(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        String[] args = StringArgumentType.getString(context, "args").split(" ");
+        ServerLevel level = args.length == 7 && args[1].equals("run") && args[2].equals("tp") && args[3].equals("@s")
+            ? context.getSource().getServer().getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.parse(args[0]))) : null;
+        if (level == null) throw new CommandSyntaxException("Expected: in <dimension> run tp @s <x> <y> <z>");
+        ServerPlayer player = context.getSource().getPlayerOrException();
+        player.teleportTo(level, Double.parseDouble(args[4]), Double.parseDouble(args[5]), Double.parseDouble(args[6]), java.util.Set.of(), player.getYRot(), player.getXRot(), false);
+        context.getSource().sendSuccess(() -> Component.literal("Teleported " + player.nameAndId().name() + " to " + args[4] + ", " + args[5] + ", " + args[6]), true);
+        return 1;
+    }
+
+    // A rule of GameRules by its id; the value is read as the rule's type.
+    @SuppressWarnings("unchecked")
+    private static int setGameRule(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        String id = StringArgumentType.getString(context, "rule");
+        String value = StringArgumentType.getString(context, "value");
+        MinecraftServer server = context.getSource().getServer();
+        for (java.lang.reflect.Field field : GameRules.class.getFields()) {
+            GameRule<Object> rule;
+            try {
+                rule = (GameRule<Object>) field.get(null);
+            } catch (ReflectiveOperationException e) {
+                continue;
+            }
+            if (!rule.id().equals(id)) continue;
+            server.getGameRules().set(rule, rule.defaultValue() instanceof Boolean ? (Object) Boolean.parseBoolean(value) : (Object) Integer.parseInt(value), server);
+            context.getSource().sendSuccess(() -> Component.literal("Gamerule " + id + " is now set to: " + value), true);
+            return 1;
+        }
+        throw new CommandSyntaxException("Incorrect argument for command");
     }
 
     private static int setTime(CommandContext<CommandSourceStack> context) {

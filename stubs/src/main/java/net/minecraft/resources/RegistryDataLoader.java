@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1 net.minecraft.resources.RegistryDataLoader: builds the server's worldgen registries (the vanilla dimensions, fortress and azalea tree, and the data files on the class path).
+// Stand-in for Minecraft 26.1 net.minecraft.resources.RegistryDataLoader: builds the server's worldgen registries (the vanilla dimensions with a few of their biomes and the overworld's monsters, fortress and azalea tree, and the data files on the class path).
 package net.minecraft.resources;
 
 import com.google.gson.JsonElement;
@@ -37,6 +37,9 @@ import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import com.google.gson.JsonArray;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.data.worldgen.features.TreeFeatures;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.GenerationStep;
@@ -88,8 +91,8 @@ public final class RegistryDataLoader {
                 return access.lookup(key);
             }
         });
-        vanilla(biomes, types, stems, "overworld", "plains", -64, 384);
-        vanilla(biomes, types, stems, "the_nether", "nether_wastes", 0, 256);
+        vanilla(biomes, types, stems, "overworld", "plains", -64, 384, "sunflower_plains", "forest", "snowy_plains", "swamp");
+        vanilla(biomes, types, stems, "the_nether", "nether_wastes", 0, 256, "basalt_deltas", "soul_sand_valley", "crimson_forest", "warped_forest");
         vanilla(biomes, types, stems, "the_end", "the_end", 0, 256);
         register(structures, Identifier.withDefaultNamespace("fortress"), new NetherFortressStructure());
         register(configured, TreeFeatures.AZALEA_TREE.identifier(), new ConfiguredFeature<>(Feature.TREE,
@@ -127,10 +130,28 @@ public final class RegistryDataLoader {
     }
 
     private static void vanilla(MappedRegistry<Biome> biomes, MappedRegistry<DimensionType> types, MappedRegistry<LevelStem> stems,
-                                String dimension, String biome, int minY, int height) {
+                                String dimension, String biome, int minY, int height, String... others) {
         Identifier id = Identifier.withDefaultNamespace(dimension);
-        Holder<Biome> biomeHolder = register(biomes, Identifier.withDefaultNamespace(biome), new Biome());
-        register(stems, id, new LevelStem(register(types, id, new DimensionType(minY, height)), new ChunkGenerator(biomeHolder, List.of())));
+        List<Holder<Biome>> all = new ArrayList<>();
+        List<String> names = new ArrayList<>(List.of(others));
+        names.add(0, biome);
+        for (String name : names) {
+            Biome value = new Biome();
+            if (dimension.equals("overworld")) overworldMonsters(value.getMobSettings(), name.equals("snowy_plains"));
+            all.add(register(biomes, Identifier.withDefaultNamespace(name), value));
+        }
+        register(stems, id, new LevelStem(register(types, id, new DimensionType(minY, height)), new ChunkGenerator(all.get(0), List.of(), all)));
+    }
+
+    // Vanilla's overworld monsters; in snowy plains strays take most of the skeletons' weight.
+    private static void overworldMonsters(MobSpawnSettings mobs, boolean snowy) {
+        mobs.addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(EntityTypes.SPIDER, 4, 4), 100);
+        mobs.addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIE, 4, 4), 95);
+        mobs.addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(EntityTypes.SKELETON, 4, 4), snowy ? 20 : 100);
+        if (snowy) mobs.addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(EntityTypes.STRAY, 4, 4), 80);
+        mobs.addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(EntityTypes.CREEPER, 4, 4), 100);
+        mobs.addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMAN, 1, 4), 10);
+        mobs.addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(EntityTypes.WITCH, 1, 1), 5);
     }
 
     // minecraft:ore (its first target, a block match), minecraft:simple_block (one state), or a feature of the registry with no configuration.

@@ -58,6 +58,7 @@ public class MinecraftServer {
     private ReloadableServerRegistries.@Nullable Holder reloadableRegistries;
     private @Nullable NameAndId singleplayerProfile;
     private int tickCount;
+    private int sprintTicks;
     private @Nullable PackRepository packRepository;
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final GameRules gameRules = new GameRules();
@@ -91,6 +92,7 @@ public class MinecraftServer {
         while ((task = tasks.poll()) != null) task.run();
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         tickCount++;
+        if (sprintTicks > 0) sprintTicks--;
         weatherData.tick(overworld().getRandom());
         overworldClockTime++;
         for (ServerLevel level : levels.values()) level.tick();
@@ -172,6 +174,15 @@ public class MinecraftServer {
 
     public void execute(Runnable task) {
         tasks.add(task);
+    }
+
+    // /tick sprint: so many ticks run without waiting.
+    public void sprintTicks(int ticks) {
+        sprintTicks = ticks;
+    }
+
+    public boolean isSprinting() {
+        return sprintTicks > 0;
     }
 
     public int getTickCount() {

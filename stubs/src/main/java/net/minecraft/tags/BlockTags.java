@@ -21,11 +21,11 @@ public final class BlockTags {
     public static final TagKey<Block> MINEABLE_WITH_HOE = tag("mineable/hoe", suffixed("_leaves"));
     public static final TagKey<Block> INCORRECT_FOR_NETHERITE_TOOL = tag("incorrect_for_netherite_tool");
     public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = tag("incorrect_for_diamond_tool");
-    public static final TagKey<Block> INCORRECT_FOR_IRON_TOOL = tag("incorrect_for_iron_tool", "obsidian", "ancient_debris");
-    public static final TagKey<Block> INCORRECT_FOR_COPPER_TOOL = tag("incorrect_for_copper_tool", "obsidian", "ancient_debris", "diamond_ore",
+    public static final TagKey<Block> INCORRECT_FOR_IRON_TOOL = tag("incorrect_for_iron_tool", "#needs_diamond_tool", "obsidian", "ancient_debris");
+    public static final TagKey<Block> INCORRECT_FOR_COPPER_TOOL = tag("incorrect_for_copper_tool", "#needs_diamond_tool", "#needs_iron_tool", "obsidian", "ancient_debris", "diamond_ore",
         "deepslate_diamond_ore", "gold_ore", "emerald_ore", "redstone_ore");
     public static final TagKey<Block> INCORRECT_FOR_STONE_TOOL = INCORRECT_FOR_COPPER_TOOL;
-    public static final TagKey<Block> INCORRECT_FOR_WOODEN_TOOL = tag("incorrect_for_wooden_tool", "obsidian", "ancient_debris", "diamond_ore",
+    public static final TagKey<Block> INCORRECT_FOR_WOODEN_TOOL = tag("incorrect_for_wooden_tool", "#needs_diamond_tool", "#needs_iron_tool", "#needs_stone_tool", "obsidian", "ancient_debris", "diamond_ore",
         "deepslate_diamond_ore", "gold_ore", "emerald_ore", "redstone_ore", "iron_ore", "deepslate_iron_ore", "copper_ore", "lapis_ore");
 
     private BlockTags() {

@@ -21,15 +21,16 @@ import net.minecraft.resources.ResourceKey;
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier location) {
     private static final Map<TagKey<?>, Set<Identifier>> BUILT_IN = new ConcurrentHashMap<>();
     private static final Map<TagKey<?>, Set<Identifier>> MEMBERS = new ConcurrentHashMap<>();
+    private static final Map<TagKey<?>, Set<Identifier>> NESTED = new ConcurrentHashMap<>();
 
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) {
         return new TagKey<>(registry, location);
     }
 
-    // Vanilla (or Fabric convention) contents held in code; plain ids are minecraft's.
+    // Vanilla (or Fabric convention) contents held in code; plain ids are minecraft's, "#id" takes in another tag.
     public static <T> TagKey<T> builtIn(TagKey<T> tag, String... ids) {
         Set<Identifier> set = BUILT_IN.computeIfAbsent(tag, t -> ConcurrentHashMap.newKeySet());
-        for (String id : ids) set.add(Identifier.parse(id));
+        for (String id : ids) (id.startsWith("#") ? NESTED.computeIfAbsent(tag, t -> ConcurrentHashMap.newKeySet()) : set).add(Identifier.parse(id.replace("#", "")));
         MEMBERS.remove(tag);
         return tag;
     }
@@ -42,6 +43,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
         Set<Identifier> cached = MEMBERS.get(this);
         if (cached != null) return cached;
         Set<Identifier> members = new HashSet<>(BUILT_IN.getOrDefault(this, Set.of()));
+        for (Identifier nested : NESTED.getOrDefault(this, Set.of())) members.addAll(create(registry, nested).members());
         String name = "data/" + location.getNamespace() + "/tags/" + registry.identifier().getPath() + "/" + location.getPath() + ".json";
         try {
             Enumeration<URL> files = TagKey.class.getClassLoader().getResources(name);

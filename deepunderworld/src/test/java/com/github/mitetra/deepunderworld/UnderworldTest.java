@@ -68,7 +68,9 @@ class UnderworldTest {
             int group = spawn(deep, new BlockPos(1000 + 100 * i, 100, 1000));
             assertTrue(group >= 2 && group <= 4, "group of " + group);
         }
-        assertEquals(0, spawn(TestBoot.level(Level.OVERWORLD), new BlockPos(1000, 100, 1000)));
+        // The overworld keeps its own (vanilla) spawners only.
+        var added = deep.getBiome(new BlockPos(0, 0, 0)).value().getMobSettings().getMobs(MobCategory.MONSTER).get(0).value();
+        assertTrue(TestBoot.level(Level.OVERWORLD).getBiome(new BlockPos(0, 0, 0)).value().getMobSettings().getMobs(MobCategory.MONSTER).stream().noneMatch(w -> w.value().equals(added)));
     }
 
     @Test

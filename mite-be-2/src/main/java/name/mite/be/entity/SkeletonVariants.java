@@ -12,7 +12,7 @@ import net.minecraft.world.level.biome.MobSpawnSettings;
 
 /**
  * The skeleton counterpart of the snow variants: in {@code c:is_snowy} biomes strays take the
- * place of skeletons.
+ * place of skeletons, with one stray entry in the list.
  */
 public final class SkeletonVariants {
 	private static final int STRAY_WEIGHT = 100;
@@ -24,6 +24,7 @@ public final class SkeletonVariants {
 		BiomeModifications.create(MiteBe2.id("skeleton_variants"))
 				.add(ModificationPhase.REPLACEMENTS, BiomeSelectors.tag(ConventionalBiomeTags.IS_SNOWY), context -> {
 					context.getMobSpawnSettings().removeSpawnsOfEntityType(EntityTypes.SKELETON);
+					context.getMobSpawnSettings().removeSpawnsOfEntityType(EntityTypes.STRAY);
 					context.getMobSpawnSettings().addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(EntityTypes.STRAY, 1, 1), STRAY_WEIGHT);
 				});
 	}

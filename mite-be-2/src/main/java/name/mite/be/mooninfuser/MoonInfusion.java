@@ -28,7 +28,7 @@ import net.minecraft.world.item.component.ItemAttributeModifiers;
  *   <li>swords — +1% Attack Damage per infusion (attack modifier)</li>
  *   <li>heavy weapons — +3% Durability per infusion (max-damage component)</li>
  *   <li>mining tools — +0.5 Mining Efficiency per infusion (mining-efficiency modifier)</li>
- *   <li>armor — -0.25% Damage Taken per infusion</li>
+ *   <li>armor — the infusions are only counted</li>
  * </ul>
  */
 public final class MoonInfusion {
@@ -77,7 +77,6 @@ public final class MoonInfusion {
 			case SWORD -> "+" + format(boost * SWORD_ATTACK_DAMAGE_PER_BOOST * 100.0) + "% Attack Damage";
 			case HEAVY_WEAPON -> "+" + format(boost * HEAVY_WEAPON_DURABILITY_PER_BOOST * 100.0) + "% Durability";
 			case TOOL -> "+" + format(boost * TOOL_MINING_EFFICIENCY_PER_BOOST) + " Mining Efficiency";
-			case ARMOR -> "-" + format(boost * ARMOR_DAMAGE_REDUCTION_PER_BOOST * 100.0) + "% Damage Taken";
 			default -> null;
 		};
 	}

@@ -47,6 +47,10 @@ public final class Launcher {
             }
             shown = screen;
             if (ending) break;
+            if (Boot.server().isSprinting()) {
+                next = System.nanoTime();
+                continue;
+            }
             next += 50_000_000L;
             long wait = next - System.nanoTime();
             if (wait > 0) Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));

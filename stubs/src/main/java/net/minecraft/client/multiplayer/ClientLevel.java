@@ -3,9 +3,12 @@ package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.SectionPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import org.jspecify.annotations.Nullable;
 
 public class ClientLevel extends Level {
@@ -50,6 +53,14 @@ public class ClientLevel extends Level {
 
     public int getMaxSectionY() {
         return SectionPos.blockToSectionCoord(getMaxY());
+    }
+
+    // The blocks within 16 of the player show their ambient effects (particles and sounds are recorded).
+    public void animateTick(int x, int y, int z) {
+        for (Map.Entry<BlockPos, BlockState> block : blocks.entrySet()) {
+            BlockPos pos = block.getKey();
+            if (Math.abs(pos.getX() - x) <= 16 && Math.abs(pos.getY() - y) <= 16 && Math.abs(pos.getZ() - z) <= 16) block.getValue().getBlock().animateTick(block.getValue(), this, pos, getRandom());
+        }
     }
 
     @Override

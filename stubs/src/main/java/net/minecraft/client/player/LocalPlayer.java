@@ -47,6 +47,14 @@ public class LocalPlayer extends Player {
         level.addFreshEntity(this);
     }
 
+    // The death screen's Respawn: the server makes the new player.
+    public void respawn() {
+        connection.server.toServer(() -> {
+            var dead = connection.server.player;
+            if (dead.isDeadOrDying()) dead.level().getServer().getPlayerList().respawn(dead, false);
+        });
+    }
+
     @Override
     public GameType gameMode() {
         return gameType;

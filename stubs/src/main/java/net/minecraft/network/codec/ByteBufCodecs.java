@@ -8,5 +8,6 @@ public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
     StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, value) -> ((FriendlyByteBuf) buf).writeVarInt(value), buf -> ((FriendlyByteBuf) buf).readVarInt());
     StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
+    StreamCodec<ByteBuf, String> STRING_UTF8 = StreamCodec.of((buf, value) -> ((FriendlyByteBuf) buf).writeUtf(value), buf -> ((FriendlyByteBuf) buf).readUtf());
     StreamCodec<ByteBuf, Long> VAR_LONG = StreamCodec.of((buf, value) -> ((FriendlyByteBuf) buf).writeVarLong(value), buf -> ((FriendlyByteBuf) buf).readVarLong());
 }

@@ -169,6 +169,7 @@ public class ServerPlayer extends Player {
             getInventory().clearContent();
         }
         super.die(source);
+        if (connection != null && server.getGameRules().get(GameRules.IMMEDIATE_RESPAWN)) connection.toClient(() -> Minecraft.getInstance().player.respawn());
     }
 
     // The new player of a respawn takes over from the old one: everything when alive (End exit), else with keepInventory

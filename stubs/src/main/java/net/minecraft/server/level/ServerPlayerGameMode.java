@@ -30,14 +30,14 @@ public class ServerPlayerGameMode {
         return result != InteractionResult.PASS ? result : stack.use(level, player, hand);
     }
 
-    // Fabric's BEFORE may keep the block; otherwise playerWillDestroy, it is destroyed (dropping unless creative), then AFTER.
+    // Fabric's BEFORE may keep the block; otherwise playerWillDestroy, it is destroyed (dropping unless creative, and only with the right tool if it needs one), then AFTER.
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = player.level();
         BlockState state = level.getBlockState(pos);
         BlockEntity blockEntity = level.getBlockEntity(pos);
         if (state.isAir() || !PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(level, player, pos, state, blockEntity)) return false;
         state.getBlock().playerWillDestroy(level, pos, state, player);
-        level.destroyBlock(pos, !player.isCreative(), player);
+        level.destroyBlock(pos, !player.isCreative() && (!state.requiresCorrectToolForDrops() || player.getMainHandItem().isCorrectToolForDrops(state)), player);
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, blockEntity);
         return true;
     }

@@ -34,9 +34,10 @@ public class ServerGamePacketListenerImpl {
         return connected;
     }
 
+    // Only the local client is played: what goes to another player's client is dropped.
     public void toClient(Runnable clientTask) {
         if (connected) Minecraft.getInstance().execute(() -> {
-            if (connected) clientTask.run();
+            if (connected && Minecraft.getInstance().getConnection() == client) clientTask.run();
         });
     }
 

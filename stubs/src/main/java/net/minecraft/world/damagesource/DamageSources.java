@@ -25,6 +25,10 @@ public class DamageSources {
         return new DamageSource(DamageTypes.PLAYER_ATTACK, player);
     }
 
+    public DamageSource genericKill() {
+        return new DamageSource(DamageTypes.GENERIC_KILL);
+    }
+
     public DamageSource magic() {
         return new DamageSource(DamageTypes.MAGIC);
     }

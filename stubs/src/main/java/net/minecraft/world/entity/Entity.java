@@ -534,6 +534,10 @@ public abstract class Entity implements AttachmentTarget {
         removed = true;
     }
 
+    // Whether it should leave its level now; most entities never do.
+    public void checkDespawn() {
+    }
+
     public void tick() {
         baseTick();
     }

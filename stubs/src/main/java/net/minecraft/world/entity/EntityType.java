@@ -22,6 +22,7 @@ public class EntityType<T extends Entity> {
     private final float width;
     private final float height;
     private boolean fireImmune;
+    private boolean allowedInPeaceful = true;
 
     // A kind the game does not create by type (players, boats placed from items).
     public EntityType(float width, float height) {
@@ -37,6 +38,10 @@ public class EntityType<T extends Entity> {
 
     public MobCategory getCategory() {
         return category;
+    }
+
+    public boolean isAllowedInPeaceful() {
+        return allowedInPeaceful;
     }
 
     public boolean fireImmune() {
@@ -77,6 +82,7 @@ public class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.8F;
         private boolean fireImmune;
+        private boolean allowedInPeaceful = true;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -102,6 +108,7 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> notInPeaceful() {
+            allowedInPeaceful = false;
             return this;
         }
 
@@ -118,6 +125,7 @@ public class EntityType<T extends Entity> {
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
             EntityType<T> type = new EntityType<>(factory, category, width, height);
             type.fireImmune = fireImmune;
+            type.allowedInPeaceful = allowedInPeaceful;
             return type;
         }
     }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -82,6 +83,12 @@ public abstract class Mob extends LivingEntity {
             if (i > 0 && random.nextFloat() < 0.1F) break;
             if (getItemBySlot(slots[i]).isEmpty()) setItemSlot(slots[i], new ItemStack(armour[i]));
         }
+    }
+
+    // On Peaceful a kind built notInPeaceful leaves.
+    @Override
+    public void checkDespawn() {
+        if (level() instanceof ServerLevel level && level.getServer().getDifficulty() == Difficulty.PEACEFUL && !getType().isAllowedInPeaceful()) discard();
     }
 
     // A dead mob leaves its level.

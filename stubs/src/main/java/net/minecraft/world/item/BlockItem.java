@@ -27,11 +27,11 @@ public class BlockItem extends Item {
         return place(new BlockPlaceContext(context));
     }
 
-    // The block's placement state goes into the level, then setPlacedBy; one item is used up unless the player has infinite materials.
+    // The block's placement state, if it can stand there, goes into the level, then setPlacedBy; one item is used up unless the player has infinite materials.
     public InteractionResult place(BlockPlaceContext context) {
         BlockState state = context.canPlace() ? getPlacementState(context) : null;
-        if (state == null) return InteractionResult.FAIL;
         BlockPos pos = context.getClickedPos();
+        if (state == null || !state.canSurvive(context.getLevel(), pos)) return InteractionResult.FAIL;
         ItemStack stack = context.getItemInHand();
         context.getLevel().setBlock(pos, state, 11);
         state.getBlock().setPlacedBy(context.getLevel(), pos, state, context.getPlayer(), stack);

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
@@ -25,6 +26,7 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.component.Consumable;
+import net.minecraft.world.item.enchantment.Repairable;
 import net.minecraft.world.item.component.Consumables;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.component.Tool;
@@ -180,9 +182,15 @@ public class Item implements ItemLike {
             return tool(material, BlockTags.MINEABLE_WITH_PICKAXE, attackDamage, attackSpeed);
         }
 
+        // Repaired by the tag's items (read when asked).
+        public Properties repairable(TagKey<Item> items) {
+            return component(DataComponents.REPAIRABLE, new Repairable(() -> items.members().stream()
+                    .<Holder<Item>>flatMap(id -> BuiltInRegistries.ITEM.get(id).stream()).toList()));
+        }
+
         // Durability, mining rule and main-hand attack modifiers from the material.
         public Properties tool(ToolMaterial material, @Nullable TagKey<Block> mineable, float attackDamage, float attackSpeed) {
-            return durability(material.durability()).component(DataComponents.TOOL, new Tool(mineable, material.incorrectBlocksForDrops(), material.speed()))
+            return durability(material.durability()).repairable(material.repairItems()).component(DataComponents.TOOL, new Tool(mineable, material.incorrectBlocksForDrops(), material.speed()))
                     .component(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.builder()
                             .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, attackDamage + material.attackDamageBonus(), AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
                             .add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID, attackSpeed, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).build());
@@ -192,7 +200,7 @@ public class Item implements ItemLike {
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             EquipmentSlotGroup group = EquipmentSlotGroup.bySlot(type.getSlot());
             Identifier id = Identifier.withDefaultNamespace("armor." + type.getName());
-            return durability(type.getDurability(material.durability()))
+            return durability(type.getDurability(material.durability())).repairable(material.repairIngredient())
                     .component(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.builder()
                             .add(Attributes.ARMOR, new AttributeModifier(id, material.defense().getOrDefault(type, 0), AttributeModifier.Operation.ADD_VALUE), group)
                             .add(Attributes.ARMOR_TOUGHNESS, new AttributeModifier(id, material.toughness(), AttributeModifier.Operation.ADD_VALUE), group).build())

@@ -55,12 +55,13 @@ public final class ItemStack {
         this.count = count;
     }
 
+    // An empty stack (count 0 too) holds air.
     public Item getItem() {
-        return item;
+        return isEmpty() ? Items.AIR : item;
     }
 
     public boolean is(Item other) {
-        return item == other;
+        return getItem() == other;
     }
 
     public int getCount() {
@@ -126,7 +127,7 @@ public final class ItemStack {
     }
 
     public boolean is(TagKey<Item> tag) {
-        return tag.contains(BuiltInRegistries.ITEM.getKey(item));
+        return tag.contains(BuiltInRegistries.ITEM.getKey(getItem()));
     }
 
     public int getMaxDamage() {

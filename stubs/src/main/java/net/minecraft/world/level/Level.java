@@ -52,7 +52,7 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
     public final List<PlayedSound> sounds = new ArrayList<>();
     public final List<ParticleOptions> particles = new ArrayList<>();
     private final ResourceKey<Level> dimension;
-    private final Map<BlockPos, BlockState> blocks;
+    protected final Map<BlockPos, BlockState> blocks;
     private final Map<BlockPos, BlockEntity> blockEntities;
     private final Set<Long> chunks;
     private final FuelValues fuelValues = FuelValues.vanillaBurnTimes();
@@ -321,6 +321,8 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
         }
         for (Entity entity : List.copyOf(entities)) {
             if (entity.isRemoved() || entity.isPassenger() || entity.level() != this) continue;
+            if (this instanceof ServerLevel) entity.checkDespawn();
+            if (entity.isRemoved()) continue;
 
             entity.tick();
             for (Entity passenger : entity.getPassengers()) passenger.rideTick();

@@ -1,7 +1,9 @@
 package name.mite.be.client.anvil;
 
 import name.mite.be.anvil.TieredAnvilMenu;
+import name.mite.be.anvil.TieredAnvilMenuTypes;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -31,7 +33,10 @@ public class TieredAnvilScreen extends AbstractContainerScreen<TieredAnvilMenu> 
         this.name = new EditBox(this.font, this.leftPos + 62, this.topPos + 24, 103, 12, Component.literal("Repair & Name"));
         this.name.setMaxLength(50);
         this.name.setValue(value);
-        this.name.setResponder(this.menu::setItemName);
+        this.name.setResponder(name -> {
+            this.menu.setItemName(name);
+            ClientPlayNetworking.send(new TieredAnvilMenuTypes.RenamePayload(name));
+        });
         addRenderableWidget(this.name);
     }
 

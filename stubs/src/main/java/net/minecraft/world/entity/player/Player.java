@@ -7,6 +7,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.server.level.ServerLevel;
@@ -115,6 +116,11 @@ public abstract class Player extends LivingEntity {
         return !abilities.invulnerable && super.hurtServer(level, source, amount);
     }
 
+    // A melee hit: the target takes the attack damage attribute as a player attack.
+    public void attack(net.minecraft.world.entity.Entity target) {
+        if (level() instanceof ServerLevel level) target.hurtServer(level, damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
+    }
+
     public boolean canEat(boolean canAlwaysEat) {
         return abilities.invulnerable || canAlwaysEat || foodData.needsFood();
     }
@@ -161,6 +167,12 @@ public abstract class Player extends LivingEntity {
         return sleepCounter;
     }
 
+    @Override
+    public void startSleeping(BlockPos pos) {
+        super.startSleeping(pos);
+        sleepCounter = 0;
+    }
+
     // STOP_SLEEPING (in stopSleeping) still sees the sleep timer of the night.
     public void stopSleepInBed(boolean wakeImmediately, boolean updateLevelForSleepingPlayers) {
         stopSleeping();
@@ -172,13 +184,14 @@ public abstract class Player extends LivingEntity {
         return 1.62F;
     }
 
-    // Sleep timer, food (server side) and the sprint check, then the player's own move.
+    // Sleep timer, food and touched experience orbs (server side) and the sprint check, then the player's own move.
     @Override
     public void tick() {
         if (isSleeping()) sleepCounter = Math.min(sleepCounter + 1, 100);
         else if (sleepCounter > 0 && ++sleepCounter >= 110) sleepCounter = 0;
         super.tick();
         if (!level().isClientSide() && isAlive()) foodData.tick();
+        if (!level().isClientSide() && isAlive()) level().getEntitiesOfClass(net.minecraft.world.entity.ExperienceOrb.class, getBoundingBox().inflate(1.0, 0.5, 1.0), orb -> true).forEach(orb -> orb.playerTouch(this));
         if (isSprinting() && !hasEnoughFoodToDoExhaustiveManoeuvres()) setSprinting(false);
         if (isPassenger()) return;
         move(MoverType.SELF, getDeltaMovement());

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 26.1 net.minecraft.world.level.block.Blocks: the vanilla blocks this project uses.
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -96,6 +98,11 @@ public final class Blocks {
     }
 
     private Blocks() {
+    }
+
+    // Block items of dirt, stone and chest (Items does not reach Blocks).
+    static {
+        for (Block block : new Block[] {DIRT, STONE, CHEST}) Registry.register(BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK.getKey(block), new BlockItem(block, new Item.Properties()));
     }
 
     private static Properties deepslateOre() {

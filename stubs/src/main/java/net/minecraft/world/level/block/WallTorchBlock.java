@@ -1,13 +1,9 @@
 // Stand-in for Minecraft 26.1 net.minecraft.world.level.block.WallTorchBlock: a torch on the side of a block, facing away from it.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -31,14 +27,5 @@ public class WallTorchBlock extends TorchBlock {
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
         Direction face = context.getClickedFace();
         return face == Direction.UP || face == Direction.DOWN ? null : defaultBlockState().setValue(FACING, face);
-    }
-
-    @Override
-    public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
-        Direction away = state.getValue(FACING).getOpposite();
-        double x = pos.getX() + 0.5 + 0.27 * away.getStepX();
-        double z = pos.getZ() + 0.5 + 0.27 * away.getStepZ();
-        level.addParticle(ParticleTypes.SMOKE, x, pos.getY() + 0.92, z, 0.0, 0.0, 0.0);
-        level.addParticle(flameParticle, x, pos.getY() + 0.92, z, 0.0, 0.0, 0.0);
     }
 }

@@ -17,10 +17,22 @@ public class ChunkGenerator {
     private final Holder<Biome> biome;
     private final List<BlockState> layers;
 
+    private final List<Holder<Biome>> possibleBiomes;
+
     // layers: one state per block, from the level's bottom up.
     public ChunkGenerator(Holder<Biome> biome, List<BlockState> layers) {
+        this(biome, layers, List.of(biome));
+    }
+
+    // possibleBiomes: every biome the dimension has; its blocks all lie in the first.
+    public ChunkGenerator(Holder<Biome> biome, List<BlockState> layers, List<Holder<Biome>> possibleBiomes) {
         this.biome = biome;
         this.layers = layers;
+        this.possibleBiomes = possibleBiomes;
+    }
+
+    public List<Holder<Biome>> possibleBiomes() {
+        return possibleBiomes;
     }
 
     public Holder<Biome> getBiome() {

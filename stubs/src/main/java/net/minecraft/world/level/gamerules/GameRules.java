@@ -15,6 +15,7 @@ public class GameRules {
     public static final GameRule<Boolean> SPAWN_PHANTOMS = new GameRule<>("spawn_phantoms", true);
     public static final GameRule<Integer> MAX_ENTITY_CRAMMING = new GameRule<>("max_entity_cramming", 24);
     public static final GameRule<Boolean> KEEP_INVENTORY = new GameRule<>("keep_inventory", false);
+    public static final GameRule<Boolean> IMMEDIATE_RESPAWN = new GameRule<>("immediate_respawn", false);
     public static final GameRule<Integer> RESPAWN_RADIUS = new GameRule<>("respawn_radius", 10);
 
     private final Map<GameRule<?>, Object> values = new HashMap<>();

@@ -75,7 +75,7 @@ public final class BiomeModifications {
 
             @Override
             public boolean canGenerateIn(ResourceKey<LevelStem> dimensionKey) {
-                return stems.get(dimensionKey).map(stem -> stem.value().generator().getBiome().value() == biome.value()).orElse(false);
+                return stems.get(dimensionKey).map(stem -> stem.value().generator().possibleBiomes().stream().anyMatch(b -> b.value() == biome.value())).orElse(false);
             }
         };
     }

@@ -7,8 +7,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.Containers;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.AbstractCookingRecipe;
@@ -18,6 +20,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueOutput;
 import org.jspecify.annotations.Nullable;
 
 public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity {
@@ -25,36 +28,8 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
     protected static final int SLOT_FUEL = 1;
     protected static final int SLOT_RESULT = 2;
     protected NonNullList<ItemStack> items = NonNullList.withSize(3, ItemStack.EMPTY);
-    int litTimeRemaining;
-    int litTotalTime;
-    int cookingTimer;
-    int cookingTotalTime;
-    protected final ContainerData dataAccess = new ContainerData() {
-        public int get(int index) {
-            return switch (index) {
-                case 0 -> litTimeRemaining;
-                case 1 -> litTotalTime;
-                case 2 -> cookingTimer;
-                case 3 -> cookingTotalTime;
-                default -> 0;
-            };
-        }
-
-        public void set(int index, int value) {
-            switch (index) {
-                case 0 -> litTimeRemaining = value;
-                case 1 -> litTotalTime = value;
-                case 2 -> cookingTimer = value;
-                case 3 -> cookingTotalTime = value;
-                default -> {
-                }
-            }
-        }
-
-        public int getCount() {
-            return 4;
-        }
-    };
+    // 0 lit time left, 1 lit total, 2 cooking progress, 3 cooking total.
+    protected final ContainerData dataAccess = new SimpleContainerData(4);
     private final Map<ResourceKey<Recipe<?>>, Integer> recipesUsed = new HashMap<>();
     private final RecipeManager.CachedCheck<SingleRecipeInput, ? extends AbstractCookingRecipe> quickCheck;
 
@@ -85,9 +60,9 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
         boolean same = !stack.isEmpty() && ItemStack.isSameItemSameComponents(old, stack);
         super.setItem(slot, stack);
         if (slot == SLOT_INPUT && !same) {
-            cookingTotalTime = level instanceof ServerLevel serverLevel
-                    ? quickCheck.getRecipeFor(new SingleRecipeInput(stack), serverLevel).map(r -> r.value().cookingTime()).orElse(200) : 200;
-            cookingTimer = 0;
+            dataAccess.set(3, level instanceof ServerLevel serverLevel
+                    ? quickCheck.getRecipeFor(new SingleRecipeInput(stack), serverLevel).map(r -> r.value().cookingTime()).orElse(200) : 200);
+            dataAccess.set(2, 0);
         }
     }
 
@@ -109,5 +84,15 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
     @Override
     public void preRemoveSideEffects(BlockPos pos, BlockState state) {
         if (level != null) Containers.dropContents(level, pos, this);
+    }
+
+    // The stacks and the four furnace values.
+    @Override
+    protected void saveAdditional(ValueOutput output) {
+        ContainerHelper.saveAllItems(output, items);
+        output.putInt("lit_time_remaining", dataAccess.get(0));
+        output.putInt("lit_total_time", dataAccess.get(1));
+        output.putInt("cooking_time_spent", dataAccess.get(2));
+        output.putInt("cooking_total_time", dataAccess.get(3));
     }
 }

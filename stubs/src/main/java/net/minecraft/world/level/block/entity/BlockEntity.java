@@ -70,4 +70,8 @@ public abstract class BlockEntity {
 
     protected void saveAdditional(ValueOutput output) {
     }
+
+    public final void saveWithoutMetadata(ValueOutput output) {
+        saveAdditional(output);
+    }
 }
