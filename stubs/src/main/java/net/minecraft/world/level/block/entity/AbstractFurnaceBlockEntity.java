@@ -8,7 +8,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.ContainerHelper;
-import net.minecraft.world.Containers;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
@@ -79,11 +78,6 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
 
     public void setRecipeUsed(@Nullable RecipeHolder<?> recipe) {
         if (recipe != null) recipesUsed.merge(recipe.id(), 1, Integer::sum);
-    }
-
-    @Override
-    public void preRemoveSideEffects(BlockPos pos, BlockState state) {
-        if (level != null) Containers.dropContents(level, pos, this);
     }
 
     // The stacks and the four furnace values.

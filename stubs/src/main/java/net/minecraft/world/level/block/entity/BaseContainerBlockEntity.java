@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
+import net.minecraft.world.Containers;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -24,6 +25,12 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     protected abstract void setItems(NonNullList<ItemStack> items);
 
     protected abstract AbstractContainerMenu createMenu(int containerId, Inventory inventory);
+
+    // Its stacks drop where the block was removed.
+    @Override
+    public void preRemoveSideEffects(BlockPos pos, BlockState state) {
+        if (level != null) Containers.dropContents(level, pos, this);
+    }
 
     @Override
     public Component getDisplayName() {
