@@ -1,14 +1,16 @@
 // Stand-in for Minecraft 26.1 net.minecraft.tags.BlockTags: the vanilla block tags this project names, with their vanilla members.
 package net.minecraft.tags;
 
+import java.util.stream.Stream;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
     private static final String[] WOODS = {"oak", "spruce", "birch", "jungle", "acacia", "dark_oak", "mangrove", "cherry", "pale_oak"};
-    public static final TagKey<Block> LOGS = tag("logs", suffixed("_log"));
-    public static final TagKey<Block> LEAVES = tag("leaves", suffixed("_leaves"));
+    public static final TagKey<Block> LOGS = tag("logs", logs());
+    public static final TagKey<Block> LEAVES = tag("leaves", Stream.concat(Stream.of(suffixed("_leaves")), Stream.of("azalea_leaves", "flowering_azalea_leaves")).toArray(String[]::new));
     public static final TagKey<Block> FLOWERS = tag("flowers", "dandelion", "poppy", "blue_orchid", "allium", "azure_bluet", "oxeye_daisy", "cornflower");
     public static final TagKey<Block> REPLACEABLE_BY_TREES = tag("replaceable_by_trees", "short_grass", "tall_grass", "fern", "dead_bush", "vine", "glow_lichen", "leaf_litter");
     public static final TagKey<Block> REPLACEABLE = tag("replaceable", "short_grass", "tall_grass", "fern", "dead_bush", "vine", "glow_lichen", "snow", "fire", "leaf_litter");
@@ -35,6 +37,12 @@ public final class BlockTags {
         String[] ids = new String[WOODS.length];
         for (int i = 0; i < ids.length; i++) ids[i] = WOODS[i] + suffix;
         return ids;
+    }
+
+    // Each tree's log and wood, and the crimson and warped stems and hyphae, also stripped.
+    static String[] logs() {
+        return Stream.concat(Stream.of(WOODS).flatMap(wood -> Stream.of(wood + "_log", wood + "_wood")), Stream.of("crimson_stem", "crimson_hyphae", "warped_stem", "warped_hyphae"))
+            .flatMap(id -> Stream.of(id, "stripped_" + id)).toArray(String[]::new);
     }
 
     private static TagKey<Block> tag(String name, String... ids) {

@@ -7,7 +7,7 @@ import net.minecraft.world.item.Item;
 
 public final class ItemTags {
     private static final String[] WOODS = {"oak", "spruce", "birch", "jungle", "acacia", "dark_oak", "mangrove", "cherry", "pale_oak"};
-    public static final TagKey<Item> LOGS = tag("logs", suffixed("_log"));
+    public static final TagKey<Item> LOGS = tag("logs", BlockTags.logs());
     public static final TagKey<Item> PLANKS = tag("planks", suffixed("_planks"));
     public static final TagKey<Item> WOODEN_TOOL_MATERIALS = tag("wooden_tool_materials", suffixed("_planks"));
     public static final TagKey<Item> COPPER_TOOL_MATERIALS = tag("copper_tool_materials", "copper_ingot");

@@ -108,10 +108,7 @@ public class Inventory implements Container {
             }
         }
         for (int i = 0; i < INVENTORY_SIZE && !stack.isEmpty(); i++) {
-            if (items[i].isEmpty()) {
-                items[i] = stack.copy();
-                stack.setCount(0);
-            }
+            if (items[i].isEmpty()) items[i] = stack.split(stack.getMaxStackSize());
         }
         setChanged();
         return stack.isEmpty();
