@@ -16,7 +16,8 @@ import net.minecraft.world.entity.player.Player;
 
 /**
  * Underground, chases don't last: a mob that has targeted a player below Y 55 (or in the Deep
- * Underworld) for {@link #TIMEOUT_TICKS} in a row drops its target.
+ * Underworld) for {@link #TIMEOUT_TICKS} in a row drops its target and leaves that player be, while
+ * they stay deep, for as long again.
  */
 public final class DeepAggroTimeout {
 
@@ -25,6 +26,9 @@ public final class DeepAggroTimeout {
 
     private static final Set<Mob> TRACKED_MOBS = new HashSet<>();
     private static final Map<Mob, Long> AGGRO_START_TICK = new HashMap<>();
+    private static final Map<Mob, Drop> DROPS = new HashMap<>();
+
+    private record Drop(Player player, long tick) {}
 
     private DeepAggroTimeout() {}
 
@@ -38,6 +42,7 @@ public final class DeepAggroTimeout {
             if (entity instanceof Mob mob) {
                 TRACKED_MOBS.remove(mob);
                 AGGRO_START_TICK.remove(mob);
+                DROPS.remove(mob);
             }
         });
         ServerTickEvents.END_SERVER_TICK.register(DeepAggroTimeout::tick);
@@ -50,9 +55,15 @@ public final class DeepAggroTimeout {
                 continue;
             }
             long now = mob.level().getGameTime();
+            Drop drop = DROPS.get(mob);
+            if (drop != null && drop.player() == player && now - drop.tick() < TIMEOUT_TICKS) {
+                mob.setTarget(null);
+                continue;
+            }
             long start = AGGRO_START_TICK.computeIfAbsent(mob, m -> now);
             if (now - start >= TIMEOUT_TICKS) {
                 AGGRO_START_TICK.remove(mob);
+                DROPS.put(mob, new Drop(player, now));
                 mob.setTarget(null);
             }
         }

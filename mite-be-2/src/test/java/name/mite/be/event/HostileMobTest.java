@@ -12,6 +12,7 @@ import name.mite.be.TestBoot;
 import name.mite.be.entity.ModEntities;
 
 import net.fabricmc.loader.impl.Boot;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,6 +24,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -105,11 +107,14 @@ class HostileMobTest {
     @Test
     void deepUnderTheChaseGivesUpAfterAMinute() {
         ServerPlayer player = TestBoot.standAt(Boot.server().overworld(), 0.5, 40, 0.5);
-        Mob deep = TestBoot.spawn(EntityTypes.SKELETON, player.level(), 10, 40, 0);
+        for (BlockPos pos : BlockPos.betweenClosed(2, 39, -1, 4, 42, 1)) {
+            if (pos.getX() != 3 || pos.getZ() != 0 || pos.getY() == 39) player.level().setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
+        }
+        Mob deep = TestBoot.spawn(EntityTypes.ZOMBIE, player.level(), 3.5, 40, 0.5);
         deep.setTarget(player);
         Boot.tick(1190);
         assertSame(player, deep.getTarget());
-        Boot.tick(20);
+        Boot.tick(80);
         assertNull(deep.getTarget());
         TestBoot.standAt(player.level(), 0.5, 64, 0.5);
         deep.setTarget(player);
