@@ -24,13 +24,15 @@ import net.minecraft.world.phys.Vec3;
 
 /** Starts the game once per test JVM, with the one config file every test of this module reads. */
 final class TestBoot {
-    // A vanilla ore, a monster and an item; plus one entry each of a mod that is not loaded, and unknown ids.
+    // A vanilla ore, a monster and an item; plus one entry each of a mod that is not loaded, and unknown ids; two ores of one name from two mods.
     static final String CONFIG = """
         {"common": {
           "ores": [
             {"namespace": "minecraft", "name": "diamond_ore", "size": 4, "count": 20, "minY": -40, "maxY": -20},
             {"namespace": "othermod", "name": "tin_ore", "size": 4, "count": 20, "minY": -40, "maxY": -20},
-            {"namespace": "minecraft", "name": "no_such_ore", "size": 4, "count": 20, "minY": -40, "maxY": -20}],
+            {"namespace": "minecraft", "name": "no_such_ore", "size": 4, "count": 20, "minY": -40, "maxY": -20},
+            {"namespace": "minecraft", "name": "nether_portal", "size": 4, "count": 1, "minY": -40, "maxY": -20},
+            {"namespace": "deepunderworld", "name": "nether_portal", "size": 4, "count": 1, "minY": -40, "maxY": -20}],
           "spawns": [
             {"namespace": "minecraft", "name": "zombie", "minGroupSize": 2, "maxGroupSize": 4, "weight": 10},
             {"namespace": "othermod", "name": "ghoul", "minGroupSize": 1, "maxGroupSize": 1, "weight": 10},

@@ -2,6 +2,7 @@ package com.github.mitetra.deepunderworld;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.mitetra.deepunderworld.init.ModBlocks;
@@ -39,9 +40,11 @@ class UnderworldTest {
     void oresAreRegisteredAndPlacedInTheDeepUnderworldOnly() {
         MinecraftServer server = TestBoot.start();
         Registry<PlacedFeature> placed = server.registryAccess().lookupOrThrow(Registries.PLACED_FEATURE);
-        assertTrue(placed.get(DeepUnderWorld.id("diamond_ore")).isPresent());
-        assertFalse(placed.get(DeepUnderWorld.id("tin_ore")).isPresent());
-        assertFalse(placed.get(DeepUnderWorld.id("no_such_ore")).isPresent());
+        assertTrue(placed.get(DeepUnderWorld.id("minecraft/diamond_ore")).isPresent());
+        assertFalse(placed.get(DeepUnderWorld.id("othermod/tin_ore")).isPresent());
+        assertFalse(placed.get(DeepUnderWorld.id("minecraft/no_such_ore")).isPresent());
+        assertNotEquals(placed.get(DeepUnderWorld.id("minecraft/nether_portal")).orElseThrow().value(),
+            placed.get(DeepUnderWorld.id("deepunderworld/nether_portal")).orElseThrow().value());
 
         ServerLevel deep = server.getLevel(DeepUnderWorld.DEEP_UNDERWORLD);
         deep.getChunkSource().getGenerator().generateChunk(deep, new ChunkPos(4, 4));

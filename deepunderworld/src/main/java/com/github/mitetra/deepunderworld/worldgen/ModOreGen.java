@@ -70,7 +70,7 @@ public class ModOreGen {
             // 地下世界中所有的生物群系生成所有矿物
             ResourceKey<PlacedFeature> placedKey = ResourceKey.create(
                 Registries.PLACED_FEATURE,
-                DeepUnderWorld.id(oreConfigBiom.name));
+                DeepUnderWorld.id(oreConfigBiom.namespace + "/" + oreConfigBiom.name));
             
             BiomeModifications.addFeature(
                 context -> context.canGenerateIn(DEEP_UNDERWORLD_STEM) && FabricLoader.getInstance().isModLoaded(oreConfigBiom.namespace) && BuiltInRegistries.BLOCK.get(Identifier.fromNamespaceAndPath(oreConfigBiom.namespace, oreConfigBiom.name)).isPresent(),
@@ -109,11 +109,11 @@ public class ModOreGen {
         // 创建 Resource key
         ResourceKey<ConfiguredFeature<?, ?>> configuredKey = ResourceKey.create(
             Registries.CONFIGURED_FEATURE, 
-            DeepUnderWorld.id(oreConfig.name));
+            DeepUnderWorld.id(oreConfig.namespace + "/" + oreConfig.name));
 
         ResourceKey<PlacedFeature> placedKey = ResourceKey.create(
             Registries.PLACED_FEATURE,
-            DeepUnderWorld.id(oreConfig.name));
+            DeepUnderWorld.id(oreConfig.namespace + "/" + oreConfig.name));
         
         // 创建配置好的矿石放置
         OreConfiguration oreFeatureConfig = new OreConfiguration(

@@ -31,6 +31,7 @@ public final class Blocks {
     public static final Block NETHER_WART = register("nether_wart", new NetherWartBlock(Properties.of().noCollision()));
     public static final Block GRASS_BLOCK = register("grass_block", new Block(Properties.of()));
     public static final Block OBSIDIAN = register("obsidian", new Block(Properties.of().strength(50.0F, 1200.0F).requiresCorrectToolForDrops()));
+    public static final Block NETHER_PORTAL = register("nether_portal", new Block(Properties.of().noCollision()));
     public static final Block DIAMOND_ORE = register("diamond_ore", new Block(Properties.of().strength(3.0F, 3.0F).requiresCorrectToolForDrops()));
 
     public static final Block BEDROCK = register("bedrock", new Block(Properties.of()));
