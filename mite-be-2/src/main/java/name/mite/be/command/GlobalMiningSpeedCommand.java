@@ -3,6 +3,7 @@ package name.mite.be.command;
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 
+import name.mite.be.event.CommandsDisabled;
 import name.mite.be.event.GlobalMiningSpeed;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -10,7 +11,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 
-/** {@code /barehanddebuff [true|false]} — shows or switches the bare-hand mining debuff. */
+/** {@code /barehanddebuff [true|false]} — shows or (debug) switches the bare-hand mining debuff. */
 public final class GlobalMiningSpeedCommand {
 
     private GlobalMiningSpeedCommand() {}
@@ -19,7 +20,9 @@ public final class GlobalMiningSpeedCommand {
         CommandRegistrationCallback.EVENT.register((dispatcher, registries, environment) ->
                 dispatcher.register(Commands.literal("barehanddebuff")
                         .executes(GlobalMiningSpeedCommand::show)
-                        .then(Commands.argument("enabled", BoolArgumentType.bool()).executes(GlobalMiningSpeedCommand::set))));
+                        .then(Commands.argument("enabled", BoolArgumentType.bool())
+                                .requires(CommandsDisabled::canUseDebugCommands)
+                                .executes(GlobalMiningSpeedCommand::set))));
     }
 
     private static int show(CommandContext<CommandSourceStack> context) {

@@ -16,6 +16,8 @@ import net.minecraft.world.phys.Vec3;
  */
 public final class WalkingHungerCost {
 	private static final float EXHAUSTION_PER_BLOCK = 0.02f;
+	// A longer move in one tick is a teleport, respawn or dimension change, not a walk.
+	private static final double MAX_WALKED_PER_TICK = 10.0;
 
 	// Last sampled position per player. A player's first tick only records
 	// the position, so no delta is computed against a missing entry.
@@ -41,7 +43,7 @@ public final class WalkingHungerCost {
 			double dx = currentPos.x - lastPos.x;
 			double dz = currentPos.z - lastPos.z;
 			double distance = Math.sqrt(dx * dx + dz * dz);
-			if (distance <= 0.0) {
+			if (distance <= 0.0 || distance > MAX_WALKED_PER_TICK) {
 				continue;
 			}
 			player.causeFoodExhaustion(EXHAUSTION_PER_BLOCK * (float) distance);

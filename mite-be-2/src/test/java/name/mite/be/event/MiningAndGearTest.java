@@ -62,11 +62,15 @@ class MiningAndGearTest {
         assertEquals(-0.70, mining(new ItemStack(Items.IRON_PICKAXE)), 1e-9);
         assertEquals(-0.85, mining(new ItemStack(Items.IRON_SHOVEL)), 1e-9);
         assertEquals(-0.85, mining(new ItemStack(ModItems.FLINT_KNIFE)), 1e-9);
+        SkyEventsTesting.devMode(false);
+        assertEquals(SkyEventsTesting.REFUSED, TestBoot.run("/barehanddebuff false"));
+        SkyEventsTesting.devMode(true);
         assertEquals(List.of("Bare-hand mining debuff: off"), TestBoot.run("/barehanddebuff false"));
         assertEquals(-0.70, mining(ItemStack.EMPTY), 1e-9);
         assertEquals(List.of("Bare-hand mining debuff: off"), TestBoot.run("/barehanddebuff"));
         assertEquals(List.of("Invalid bool, expected true or false but found 'maybe'"), TestBoot.run("/barehanddebuff maybe"));
         assertEquals(List.of("Bare-hand mining debuff: on"), TestBoot.run("/barehanddebuff true"));
+        SkyEventsTesting.devMode(false);
     }
 
     @Test

@@ -134,6 +134,11 @@ class NutritionTest {
         walk(100, 7.0, true);
         assertEquals(15, water.getWaterLevel());
         assertEquals(exhaustion + 1.0F, p.getFoodData().getExhaustionLevel(), 0.01F);
+        p.setSprinting(false);
+        p.setPos(200.5, 64, 300.5);
+        Boot.tick(2);
+        assertEquals(15, water.getWaterLevel());
+        assertEquals(exhaustion + 1.0F, p.getFoodData().getExhaustionLevel(), 0.01F);
     }
 
     @Test
