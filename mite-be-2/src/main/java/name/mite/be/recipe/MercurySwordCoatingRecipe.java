@@ -18,7 +18,7 @@ public class MercurySwordCoatingRecipe extends TwoItemRecipe {
 
     @Override
     protected ItemStack result(ItemStack first, ItemStack second) {
-        return new ItemStack(ModItems.REINFORCED_MITHRIL_SWORD);
+        return second.transmuteCopy(ModItems.REINFORCED_MITHRIL_SWORD, 1);
     }
 
     @Override

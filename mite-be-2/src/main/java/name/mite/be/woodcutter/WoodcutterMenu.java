@@ -120,7 +120,7 @@ public class WoodcutterMenu extends AbstractContainerMenu {
         access.execute((level, pos) -> clearContainer(player, container));
     }
 
-    // Result and input to the inventory; inventory stacks into the input slot.
+    // Result and input to the inventory (what of the result does not fit is dropped); inventory stacks into the input slot.
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = slots.get(index);
@@ -139,6 +139,7 @@ public class WoodcutterMenu extends AbstractContainerMenu {
         }
         if (index == 1) {
             slot.onTake(player, original);
+            player.drop(stack, false);
         }
         return original;
     }

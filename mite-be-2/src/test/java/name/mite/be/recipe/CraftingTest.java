@@ -14,6 +14,7 @@ import net.fabricmc.loader.impl.Boot;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -65,6 +66,9 @@ class CraftingTest {
         assertEquals(List.of(Items.IRON_NUGGET, 9), out(craft(Items.IRON_INGOT, ModItems.IRON_WARHAMMER)));
         assertTrue(left(1).is(ModItems.IRON_WARHAMMER));
         assertEquals(List.of(ModItems.REINFORCED_MITHRIL_SWORD, 1), out(craft(ModItems.MERCURY, ModItems.MITHRIL_SWORD)));
+        ItemStack named = new ItemStack(ModItems.MITHRIL_SWORD);
+        named.set(DataComponents.CUSTOM_NAME, Component.literal("Edge"));
+        assertEquals("Edge", craft(new ItemStack(ModItems.MERCURY), named).getHoverName().getString());
         assertEquals(List.of(ModItems.NAMELESS, 1), out(craft(ModItems.CORRUPTED, ModItems.ERROR)));
         assertEquals(List.of(ModItems.REINFORCED_NETHERITE_SWORD, 1), out(craft(Items.NETHERITE_SWORD, ModItems.WARPED_CORE)));
         assertTrue(left(0).isEmpty() && left(1).isEmpty());

@@ -3,6 +3,8 @@ package name.mite.be.woodcutter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import name.mite.be.TestBoot;
 import name.mite.be.block.ModBlocks;
 
@@ -42,6 +44,11 @@ class WoodcutterTest {
         menu.quickMoveStack(player, 1);
         assertEquals(4, TestBoot.count(Items.BIRCH_PLANKS));
         assertTrue(is(menu.getSlot(0).getItem(), Items.BIRCH_LOG, 1) && is(menu.getSlot(1).getItem(), Items.BIRCH_PLANKS, 4));
+        for (int i = 0; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Items.BIRCH_PLANKS, i == 0 ? 62 : 64));
+        menu.quickMoveStack(player, 1);
+        assertEquals(List.of(2), TestBoot.drops(player.blockPosition().above()).stream().map(ItemStack::getCount).toList());
+        assertTrue(menu.getSlot(0).getItem().isEmpty() && menu.getSlot(1).getItem().isEmpty());
+        player.getInventory().clearContent();
         assertTrue(is(cut(menu, new ItemStack(Items.OAK_PLANKS), 0), Items.STICK, 2));
         assertTrue(cut(menu, new ItemStack(Items.BONE), 0).isEmpty());
         player.closeContainer();

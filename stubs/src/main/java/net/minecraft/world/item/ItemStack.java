@@ -99,6 +99,13 @@ public final class ItemStack {
         return copy;
     }
 
+    // Another item with this stack's components.
+    public ItemStack transmuteCopy(ItemLike item, int count) {
+        ItemStack copy = new ItemStack(item, count);
+        copy.patch.putAll(patch);
+        return copy;
+    }
+
     @SuppressWarnings("unchecked")
     public <T> @Nullable T get(DataComponentType<? extends T> type) {
         Object value = patch.containsKey(type) ? patch.get(type) : item.components().get(type);
