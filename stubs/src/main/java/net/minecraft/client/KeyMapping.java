@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
@@ -23,6 +24,10 @@ public class KeyMapping {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
+    }
+
+    public boolean matches(KeyEvent event) {
+        return event.key() == key;
     }
 
     public String getName() {

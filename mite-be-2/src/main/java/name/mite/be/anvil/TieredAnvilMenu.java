@@ -2,6 +2,7 @@ package name.mite.be.anvil;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
+import net.minecraft.util.StringUtil;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
@@ -19,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
  * one level more. Every repair wears the anvil.
  */
 public class TieredAnvilMenu extends AbstractContainerMenu {
+    private static final int MAX_NAME_LENGTH = 50;
     private final Container inputSlots = new SimpleContainer(2) {
         @Override
         public void setChanged() {
@@ -67,7 +69,11 @@ public class TieredAnvilMenu extends AbstractContainerMenu {
     }
 
     public void setItemName(String name) {
-        itemName = name;
+        String filtered = StringUtil.filterText(name);
+        if (filtered.length() > MAX_NAME_LENGTH) {
+            return;
+        }
+        itemName = filtered;
         createResult();
     }
 

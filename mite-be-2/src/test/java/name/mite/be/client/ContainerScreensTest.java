@@ -2,6 +2,7 @@ package name.mite.be.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -11,12 +12,15 @@ import name.mite.be.block.ModBlocks;
 import name.mite.be.item.ModItems;
 import name.mite.be.mooninfuser.MoonInfusion;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.fabricmc.loader.impl.Boot;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Drawn;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
@@ -116,6 +120,10 @@ class ContainerScreensTest {
         Boot.tick(1);
         assertEquals(0xFF80FF20, drawn(TestBoot.frame(), "Enchantment Cost: 2").get(0).color());
         assertEquals("Blade", menu.getSlot(2).getItem().getHoverName().getString());
+        widget(EditBox.class).setFocused(true);
+        assertTrue(Boot.client().screen.keyPressed(new KeyEvent(InputConstants.KEY_E, 0, 0)) && Boot.client().screen != null);
+        Boot.client().screen.keyPressed(new KeyEvent(InputConstants.KEY_ESCAPE, 0, 0));
+        assertNull(Boot.client().screen);
     }
 
     @Test

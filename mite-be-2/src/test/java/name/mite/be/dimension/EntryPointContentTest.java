@@ -51,6 +51,9 @@ class EntryPointContentTest {
         TestBoot.useOn(ground, mushrooms);
         TestBoot.useOn(ground.above(3), mushrooms);
         assertTrue(level.getBlockState(ground.above()).is(EntryPointBlocks.RADIATED_MUSHROOM) && level.getBlockState(ground.above(4)).isAir());
+        level.setBlock(ground, Blocks.AIR.defaultBlockState(), 3);
+        assertTrue(level.getBlockState(ground.above()).isAir());
+        assertEquals(1, TestBoot.drops(ground.above()).size());
         assertTrue(mushrooms.get(DataComponents.FOOD).canAlwaysEat());
     }
 

@@ -11,6 +11,7 @@ import java.util.function.Predicate;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -148,7 +149,8 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    // On the server: the new state's onPlace, then (flag 1, block changed) the old block's affectNeighborsAfterRemoval.
+    // On the server: the new state's onPlace, then (flag 1, block changed) the old block's affectNeighborsAfterRemoval,
+    // then each neighbour's updateShape (a neighbour turned to air is destroyed with its drops).
     // A block entity goes with its block: removed (after preRemoveSideEffects) when the block changes, made for a new entity block.
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
@@ -172,6 +174,14 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
             state.onPlace(this, pos, old, false);
             if ((flags & 1) != 0 && old.getBlock() != state.getBlock() && this instanceof ServerLevel serverLevel) {
                 old.affectNeighborsAfterRemoval(serverLevel, pos, false);
+            }
+            for (Direction direction : Direction.values()) {
+                BlockPos neighbor = pos.relative(direction);
+                BlockState neighborState = getBlockState(neighbor);
+                BlockState updated = neighborState.updateShape(this, this, neighbor, direction.getOpposite(), pos, state, getRandom());
+                if (updated == neighborState) continue;
+                if (updated.isAir()) destroyBlock(neighbor, true, null);
+                else setBlock(neighbor, updated, flags);
             }
         }
         return true;

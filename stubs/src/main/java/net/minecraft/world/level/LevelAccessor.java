@@ -4,16 +4,13 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 
-public interface LevelAccessor extends LevelReader {
+public interface LevelAccessor extends LevelReader, ScheduledTickAccess {
     RandomSource getRandom();
 
     boolean setBlock(BlockPos pos, BlockState state, int flags);
 
     void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context);
-
-    void scheduleTick(BlockPos pos, Block block, int delay);
 }

@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -38,6 +39,12 @@ public class TieredAnvilScreen extends AbstractContainerScreen<TieredAnvilMenu> 
             ClientPlayNetworking.send(new TieredAnvilMenuTypes.RenamePayload(name));
         });
         addRenderableWidget(this.name);
+    }
+
+    // While the name field takes input, keys go to it and only Escape closes the screen.
+    @Override
+    public boolean keyPressed(KeyEvent event) {
+        return !event.isEscape() && (this.name.keyPressed(event) || this.name.canConsumeInput()) || super.keyPressed(event);
     }
 
     @Override

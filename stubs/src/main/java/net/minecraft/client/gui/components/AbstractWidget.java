@@ -14,6 +14,7 @@ public abstract class AbstractWidget {
     private Component message;
     public boolean active = true;
     public boolean visible = true;
+    private boolean focused;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -45,6 +46,14 @@ public abstract class AbstractWidget {
 
     public void setMessage(Component message) {
         this.message = message;
+    }
+
+    public boolean isFocused() {
+        return focused;
+    }
+
+    public void setFocused(boolean focused) {
+        this.focused = focused;
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {

@@ -1,9 +1,11 @@
-// Stand-in for Minecraft 26.1 net.minecraft.client.gui.components.EditBox: a text value with max length, editable flag, hint and responder; typing goes through insertText.
+// Stand-in for Minecraft 26.1 net.minecraft.client.gui.components.EditBox: a text value with max length, editable flag, hint and responder; typing goes through insertText, editing keys through keyPressed while focused.
 package net.minecraft.client.gui.components;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import java.util.function.Consumer;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
@@ -28,6 +30,17 @@ public class EditBox extends AbstractWidget {
 
     public void insertText(String text) {
         if (active && visible && editable) setValue(value + text);
+    }
+
+    // Editing keys while focused: backspace deletes the last character.
+    public boolean keyPressed(KeyEvent event) {
+        if (!canConsumeInput() || event.key() != InputConstants.KEY_BACKSPACE || value.isEmpty()) return false;
+        setValue(value.substring(0, value.length() - 1));
+        return true;
+    }
+
+    public boolean canConsumeInput() {
+        return visible && isFocused() && editable;
     }
 
     public void setMaxLength(int maxLength) {

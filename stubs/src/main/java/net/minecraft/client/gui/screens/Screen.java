@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1 net.minecraft.client.gui.screens.Screen: widget list, init/resize (firing Fabric's AFTER_INIT), drawing into the recorder.
+// Stand-in for Minecraft 26.1 net.minecraft.client.gui.screens.Screen: widget list, init/resize (firing Fabric's AFTER_INIT), drawing into the recorder, Escape closing it.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
@@ -46,6 +47,13 @@ public abstract class Screen {
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         widgets.add(widget);
         return widget;
+    }
+
+    // Escape closes the screen.
+    public boolean keyPressed(KeyEvent event) {
+        if (!event.isEscape()) return false;
+        onClose();
+        return true;
     }
 
     public void onClose() {

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft 26.1 net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: a menu's screen centred in the window; draws its background, slots (item or empty-slot icon), widgets and labels into the recorder.
+// Stand-in for Minecraft 26.1 net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: a menu's screen centred in the window; draws its background, slots (item or empty-slot icon), widgets and labels into the recorder; the inventory key closes it.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -58,6 +59,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void extractLabels(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
         graphics.text(font, title, titleLabelX, titleLabelY, 0xFF404040);
         graphics.text(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0xFF404040);
+    }
+
+    // The inventory key closes the screen too.
+    @Override
+    public boolean keyPressed(KeyEvent event) {
+        if (super.keyPressed(event)) return true;
+        if (!minecraft.options.keyInventory.matches(event)) return false;
+        onClose();
+        return true;
     }
 
     // Closing the screen closes the menu on both sides.

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -27,6 +28,7 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ScheduledTickAccess;
 
 public class BlockState extends BlockBehaviour.BlockStateBase {
     private final Block block;
@@ -64,6 +66,10 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
 
     public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         block.onPlace(this, level, pos, oldState, movedByPiston);
+    }
+
+    public BlockState updateShape(LevelReader level, ScheduledTickAccess ticks, BlockPos pos, Direction direction, BlockPos neighborPos, BlockState neighborState, RandomSource random) {
+        return block.updateShape(this, level, ticks, pos, direction, neighborPos, neighborState, random);
     }
 
     public void affectNeighborsAfterRemoval(ServerLevel level, BlockPos pos, boolean movedByPiston) {
