@@ -167,6 +167,12 @@ public final class ModAttachments {
 			builder -> builder.persistent(Codec.BOOL).initializer(() -> false)
 	);
 
+	// Set on the End while a revived Ender Dragon lives, loaded or not.
+	public static final AttachmentType<Boolean> DRAGON_REVIVED = AttachmentRegistry.create(
+			MiteBe2.id("dragon_revived"),
+			builder -> builder.persistent(Codec.BOOL).initializer(() -> false)
+	);
+
 	// Day on which a Blood Moon is forced; -1 for none.
 	public static final AttachmentType<Long> FORCED_BLOOD_MOON_DAY = AttachmentRegistry.create(
 			MiteBe2.id("forced_blood_moon_day"),

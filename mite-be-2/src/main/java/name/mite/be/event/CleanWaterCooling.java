@@ -1,13 +1,9 @@
 package name.mite.be.event;
 
 import name.mite.be.attachment.ModAttachments;
-import name.mite.be.item.ModItems;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.ItemStack;
 
 /** Drinking clean water (disinfected water, the water bag) cools the player for a while; the Cool Water counter runs down each tick. */
 public final class CleanWaterCooling {
@@ -17,13 +13,6 @@ public final class CleanWaterCooling {
     }
 
     public static void initialize() {
-        UseItemCallback.EVENT.register((player, level, hand) -> {
-            ItemStack stack = player.getItemInHand(hand);
-            if (player instanceof ServerPlayer && (stack.is(ModItems.DISINFECTED_WATER) || stack.is(ModItems.WATER_BAG))) {
-                player.setAttached(ModAttachments.COOL_WATER_TICKS, COOL_WATER_DURATION_TICKS);
-            }
-            return InteractionResult.PASS;
-        });
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (ServerPlayer player : server.getPlayerList().getPlayers()) {
                 int ticks = player.getAttachedOrElse(ModAttachments.COOL_WATER_TICKS, 0);
@@ -32,5 +21,10 @@ public final class CleanWaterCooling {
                 }
             }
         });
+    }
+
+    // When a drink of disinfected water or from the water bag is finished.
+    public static void cool(ServerPlayer player) {
+        player.setAttached(ModAttachments.COOL_WATER_TICKS, COOL_WATER_DURATION_TICKS);
     }
 }

@@ -15,7 +15,7 @@ import net.minecraft.world.entity.monster.Creeper;
 
 public final class HostileMobBaseSpeed {
     private static final int SPEED_AMPLIFIER = 0;
-    private static final int CREEPER_REFRESH_PERIOD_TICKS = 20;
+    private static final int CREEPER_REFRESH_PERIOD_TICKS = 19;
     private static final int CREEPER_EFFECT_DURATION_TICKS = 20;
 
     private static final Set<Creeper> TRACKED_CREEPERS = new HashSet<>();
@@ -31,7 +31,7 @@ public final class HostileMobBaseSpeed {
             }
         });
         // Creepers are tracked while loaded and get a short speed effect refreshed every
-        // 20 ticks instead of a permanent one.
+        // 19 ticks, before it runs out, instead of a permanent one.
         ServerTickEvents.END_SERVER_TICK.register(HostileMobBaseSpeed::tickCreepers);
     }
 

@@ -1,5 +1,6 @@
 package name.mite.be.item;
 
+import name.mite.be.event.CleanWaterCooling;
 import name.mite.be.event.HomeostaticWaterAccess;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -42,6 +43,7 @@ public class DisinfectedWaterBottle extends Item {
         if (entity instanceof ServerPlayer player) {
             // A negative decrease adds water.
             HomeostaticWaterAccess.decreaseWaterLevel(player, -WATER);
+            CleanWaterCooling.cool(player);
         }
         if (entity instanceof Player player) {
             return ItemUtils.createFilledResult(stack, player, new ItemStack(Items.GLASS_BOTTLE));

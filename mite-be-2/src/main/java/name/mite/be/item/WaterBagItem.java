@@ -1,5 +1,6 @@
 package name.mite.be.item;
 
+import name.mite.be.event.CleanWaterCooling;
 import name.mite.be.event.HomeostaticWaterAccess;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -38,6 +39,7 @@ public class WaterBagItem extends Item {
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         if (entity instanceof ServerPlayer player) {
             HomeostaticWaterAccess.decreaseWaterLevel(player, -DisinfectedWaterBottle.WATER);
+            CleanWaterCooling.cool(player);
             stack.hurtAndBreak(1, player, LivingEntity.getSlotForHand(entity.getUsedItemHand()));
         }
         return stack;

@@ -26,7 +26,7 @@ public abstract class PassiveAnimalCrammingMixin {
 	private int mitebe2$passiveAnimalCramming(int maxCramming) {
 		Object self = this;
 		if (self instanceof Animal && !(self instanceof Enemy)) {
-			return MITEBE2_PASSIVE_MAX_CRAMMING;
+			return maxCramming > 0 ? Math.min(maxCramming, MITEBE2_PASSIVE_MAX_CRAMMING) : maxCramming;
 		}
 		return maxCramming;
 	}

@@ -52,6 +52,9 @@ class BlueMoonTest {
         assertTrue(Boot.server().overworld().getAttached(ModAttachments.DRAGON_KILLED) && CommandsDisabled.isDevMode());
         assertEquals(List.of("Set the time to 1000"), TestBoot.run("/time set 1000"));
         assertEquals(List.of(1L, 1L), List.of(dragonsOnEntering(), dragonsOnEntering()));
+        ServerLevel end = Boot.server().getLevel(Level.END);
+        StreamSupport.stream(end.getAllEntities().spliterator(), false).filter(e -> e instanceof EnderDragon).toList().forEach(end::removeEntity);
+        assertEquals(0, dragonsOnEntering());
     }
 
     private static int tickSpeed() {

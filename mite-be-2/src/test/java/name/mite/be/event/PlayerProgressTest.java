@@ -116,7 +116,7 @@ class PlayerProgressTest {
     void cleanWaterCoolsThePlayerForAMinute() {
         ServerPlayer p = TestBoot.player();
         TestBoot.use(new ItemStack(ModItems.DISINFECTED_WATER));
-        Boot.tick(10);
+        Boot.tick(41);
         assertEquals(1190, p.getAttached(ModAttachments.COOL_WATER_TICKS));
     }
 }
