@@ -93,10 +93,7 @@ public final class ItemStack {
     }
 
     public ItemStack copyWithCount(int count) {
-        if (isEmpty()) return EMPTY;
-        ItemStack copy = new ItemStack(item, count);
-        copy.patch.putAll(patch);
-        return copy;
+        return isEmpty() ? EMPTY : transmuteCopy(item, count);
     }
 
     // Another item with this stack's components.
