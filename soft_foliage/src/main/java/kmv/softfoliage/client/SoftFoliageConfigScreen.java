@@ -270,7 +270,7 @@ public final class SoftFoliageConfigScreen extends Screen {
         try {
             int normal = Integer.parseInt(normalTicks.getValue());
             int reset = Integer.parseInt(resetTicks.getValue());
-            if (normal < 20 || reset < 20) throw new NumberFormatException();
+            if (normal < SoftFoliagePolicy.MINIMUM_PLATFORM_TICKS || reset < SoftFoliagePolicy.MINIMUM_PLATFORM_TICKS) throw new NumberFormatException();
             SoftFoliagePolicy.SoftPlatforms current = draft.softPlatforms();
             setPlatforms(new SoftFoliagePolicy.SoftPlatforms(current.behavior(), normal, reset, current.cushionsFalls()));
             return true;
