@@ -58,22 +58,22 @@ public class ModOreGen {
                     (MappedRegistry<PlacedFeature>) registryView.getOptional(Registries.PLACED_FEATURE).get();
 
                 // 注册所有配置矿物
-                for (OreConfigEntry oreConfigFile : config.getCommonConfig().getOres()) {
-                    registerOre(configuredRegistry, placedRegistry, oreConfigFile);
+                for (OreConfigEntry ore : config.getCommonConfig().getOres()) {
+                    registerOre(configuredRegistry, placedRegistry, ore);
                 }
 
                 DeepUnderWorld.LOGGER.info("✅ 地下世界矿物注册完成");
             }
         });
 
-        for (OreConfigEntry oreConfigBiom : config.getCommonConfig().getOres()) {
+        for (OreConfigEntry ore : config.getCommonConfig().getOres()) {
             // 地下世界中所有的生物群系生成所有矿物
             ResourceKey<PlacedFeature> placedKey = ResourceKey.create(
                 Registries.PLACED_FEATURE,
-                DeepUnderWorld.id(oreConfigBiom.namespace + "/" + oreConfigBiom.name));
+                DeepUnderWorld.id(ore.namespace + "/" + ore.name));
             
             BiomeModifications.addFeature(
-                context -> context.canGenerateIn(DEEP_UNDERWORLD_STEM) && FabricLoader.getInstance().isModLoaded(oreConfigBiom.namespace) && BuiltInRegistries.BLOCK.get(Identifier.fromNamespaceAndPath(oreConfigBiom.namespace, oreConfigBiom.name)).isPresent(),
+                context -> context.canGenerateIn(DEEP_UNDERWORLD_STEM) && FabricLoader.getInstance().isModLoaded(ore.namespace) && BuiltInRegistries.BLOCK.get(Identifier.fromNamespaceAndPath(ore.namespace, ore.name)).isPresent(),
                 GenerationStep.Decoration.UNDERGROUND_ORES,
                 placedKey
             );
