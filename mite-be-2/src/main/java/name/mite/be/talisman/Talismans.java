@@ -85,7 +85,7 @@ public final class Talismans {
     private static final double DRAGON_EGG_REDUCTION = 0.01;
 
     /** 20 seconds: after this long under water the Heart of the Sea talisman stops refilling air. */
-    private static final int GUARDIAN_BREATH_TICKS = 400;
+    private static final int HEART_OF_THE_SEA_BREATH_TICKS = 400;
     /** Interval (ticks, 45 seconds) between the Mooshroom talisman's saturation pulses. */
     private static final int MOOSHROOM_INTERVAL_TICKS = 900;
 
@@ -111,7 +111,7 @@ public final class Talismans {
     private static final float SLEEP_HEAL_MAX = 10f;
 
     /** Fraction of incoming orb experience the Experience Bottle talisman adds (0.1 = +10%). */
-    private static final double LAPIS_XP_BONUS = 0.10;
+    private static final double EXPERIENCE_BOTTLE_XP_BONUS = 0.10;
 
     /** The amplifier of mining fatigue III; the Guardian talisman lowers this level or higher by one. */
     private static final int MINING_FATIGUE_III = 2;
@@ -131,7 +131,7 @@ public final class Talismans {
     private static final Map<UUID, Float> SLEEP_HEALED = new HashMap<>();
 
     /** Fractional bonus experience points carried over per player. */
-    private static final Map<UUID, Double> LAPIS_XP_REMAINDER = new HashMap<>();
+    private static final Map<UUID, Double> EXPERIENCE_BOTTLE_XP_REMAINDER = new HashMap<>();
 
     public static final Item TALISMAN_BAG = registerItem("talisman_bag", TalismanBagItem::new,
         new Item.Properties()
@@ -179,7 +179,7 @@ public final class Talismans {
             UUID id = handler.getPlayer().getUUID();
             UNDERWATER_TICKS.remove(id);
             SLEEP_HEALED.remove(id);
-            LAPIS_XP_REMAINDER.remove(id);
+            EXPERIENCE_BOTTLE_XP_REMAINDER.remove(id);
         });
         CreativeModeTabEvents.modifyOutputEvent(ModCreativeTab.KEY).register(entries -> {
             entries.accept(TALISMAN_BAG);
@@ -366,7 +366,7 @@ public final class Talismans {
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
             Set<TalismanType> active = active(player);
             applyAttributes(player, active);
-            tickGuardian(player, active.contains(TalismanType.HEART_OF_THE_SEA));
+            tickHeartOfTheSea(player, active.contains(TalismanType.HEART_OF_THE_SEA));
             if (active.contains(TalismanType.GUARDIAN)) {
                 softenMiningFatigue(player);
             }
@@ -401,16 +401,16 @@ public final class Talismans {
     }
 
     /**
-     * The Heart of the Sea talisman: keeps the air supply full for the first {@link #GUARDIAN_BREATH_TICKS} ticks
+     * The Heart of the Sea talisman: keeps the air supply full for the first {@link #HEART_OF_THE_SEA_BREATH_TICKS} ticks
      * under water.
      */
-    private static void tickGuardian(ServerPlayer player, boolean hasGuardian) {
+    private static void tickHeartOfTheSea(ServerPlayer player, boolean hasHeartOfTheSea) {
         if (!player.isEyeInFluid(FluidTags.WATER)) {
             UNDERWATER_TICKS.remove(player.getUUID());
             return;
         }
         int ticks = UNDERWATER_TICKS.merge(player.getUUID(), 1, Integer::sum);
-        if (hasGuardian && ticks <= GUARDIAN_BREATH_TICKS) {
+        if (hasHeartOfTheSea && ticks <= HEART_OF_THE_SEA_BREATH_TICKS) {
             player.setAirSupply(player.getMaxAirSupply());
         }
     }
@@ -515,9 +515,9 @@ public final class Talismans {
         if (sources == 0) {
             return amount;
         }
-        double total = LAPIS_XP_REMAINDER.getOrDefault(player.getUUID(), 0.0) + amount * LAPIS_XP_BONUS * sources;
+        double total = EXPERIENCE_BOTTLE_XP_REMAINDER.getOrDefault(player.getUUID(), 0.0) + amount * EXPERIENCE_BOTTLE_XP_BONUS * sources;
         int bonus = (int) Math.floor(total);
-        LAPIS_XP_REMAINDER.put(player.getUUID(), total - bonus);
+        EXPERIENCE_BOTTLE_XP_REMAINDER.put(player.getUUID(), total - bonus);
         return amount + bonus;
     }
 
