@@ -40,7 +40,7 @@ public class UnlitTorchBlock extends TorchBlock {
 
     static void relight(Level level, BlockPos pos, BlockState litState) {
         if (!level.isClientSide()) {
-            level.setBlock(pos, litState, 3);
+            level.setBlock(pos, litState, Block.UPDATE_ALL);
             level.playSound(null, pos, SoundEvents.FLINTANDSTEEL_USE, SoundSource.BLOCKS, 1.0F, 1.0F);
         }
     }

@@ -52,7 +52,7 @@ public class WorldSpawnAnchorBlock extends Block {
             return InteractionResult.TRY_WITH_EMPTY_HAND;
         }
         if (!level.isClientSide()) {
-            level.setBlock(pos, state.setValue(CHARGED, true), 3);
+            level.setBlock(pos, state.setValue(CHARGED, true), Block.UPDATE_ALL);
             if (!player.hasInfiniteMaterials()) {
                 stack.shrink(1);
             }
@@ -72,7 +72,7 @@ public class WorldSpawnAnchorBlock extends Block {
             }
             overworld.setRespawnData(LevelData.RespawnData.of(level.dimension(), pos.above(), 0.0F, 0.0F));
             overworld.setAttached(ModAttachments.WORLD_SPAWN_ANCHOR_USES, overworld.getAttachedOrElse(ModAttachments.WORLD_SPAWN_ANCHOR_USES, 0) + 1);
-            level.setBlock(pos, state.setValue(CHARGED, false), 3);
+            level.setBlock(pos, state.setValue(CHARGED, false), Block.UPDATE_ALL);
             player.displayClientMessage(Component.literal("World spawn set"), true);
         }
         return InteractionResult.SUCCESS;

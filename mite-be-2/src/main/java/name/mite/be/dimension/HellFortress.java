@@ -31,6 +31,7 @@ import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -302,9 +303,9 @@ public final class HellFortress {
 				if (hell.getFluidState(pos).is(FluidTags.LAVA)) {
 					if (hell.getFluidState(pos).isSource() && anomaly == null) {
 						anomaly = pos.immutable();
-						hell.setBlock(anomaly, EntryPointBlocks.ANOMALY.defaultBlockState(), 3);
+						hell.setBlock(anomaly, EntryPointBlocks.ANOMALY.defaultBlockState(), Block.UPDATE_ALL);
 					} else {
-						hell.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+						hell.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 					}
 				}
 			}
@@ -314,7 +315,7 @@ public final class HellFortress {
 		BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos(anchor.getX(), box.maxY(), anchor.getZ());
 		while (cursor.getY() > box.minY() && hell.getBlockState(cursor).isAir()) cursor.move(0, -1, 0);
 		anomaly = cursor.immutable();
-		hell.setBlock(anomaly, EntryPointBlocks.ANOMALY.defaultBlockState(), 3);
+		hell.setBlock(anomaly, EntryPointBlocks.ANOMALY.defaultBlockState(), Block.UPDATE_ALL);
 		return anomaly;
 	}
 
@@ -362,7 +363,7 @@ public final class HellFortress {
 		BlockPos.MutableBlockPos floor = new BlockPos.MutableBlockPos(anchor.getX(), box.maxY(), anchor.getZ());
 		while (floor.getY() > box.minY() && hell.getBlockState(floor).isAir()) floor.move(0, -1, 0);
 		BlockPos chestPos = floor.above().immutable();
-		hell.setBlock(chestPos, Blocks.CHEST.defaultBlockState(), 3);
+		hell.setBlock(chestPos, Blocks.CHEST.defaultBlockState(), Block.UPDATE_ALL);
 		if (hell.getBlockEntity(chestPos) instanceof ChestBlockEntity chest) {
 			chest.setLootTable(LOOT);
 			chest.setLootTableSeed(seed ^ chestPos.asLong());

@@ -166,7 +166,7 @@ public final class ModEntities {
 
 	public static void initialize() {
 		FabricDefaultAttributeRegistry.register(REDACTED, Zombie.createAttributes().add(Attributes.ATTACK_DAMAGE, REDACTED_ATTACK_DAMAGE));
-		FabricDefaultAttributeRegistry.register(GHOUL, Zombie.createAttributes().add(Attributes.ATTACK_DAMAGE, REDACTED_ATTACK_DAMAGE));
+		FabricDefaultAttributeRegistry.register(GHOUL, Zombie.createAttributes().add(Attributes.ATTACK_DAMAGE, TRIPLE_ZOMBIE_DAMAGE));
 		FabricDefaultAttributeRegistry.register(REVENANT, Zombie.createAttributes().add(Attributes.MAX_HEALTH, REVENANT_HEALTH));
 		FabricDefaultAttributeRegistry.register(STONE_ELEMENTAL, Zombie.createAttributes().add(Attributes.MAX_HEALTH, STONE_ELEMENTAL_HEALTH));
 		FabricDefaultAttributeRegistry.register(NETHERRACK_ELEMENTAL, Zombie.createAttributes().add(Attributes.MAX_HEALTH, NETHERRACK_ELEMENTAL_HEALTH));

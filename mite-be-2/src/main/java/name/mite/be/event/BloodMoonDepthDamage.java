@@ -32,7 +32,7 @@ public final class BloodMoonDepthDamage {
         }
 
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-            if (player.isCreative() || player.isSpectator() || player.getY() > 55.0d) {
+            if (player.isCreative() || player.isSpectator() || player.getY() > BloodMoonAggro.Y_CUTOFF) {
                 continue;
             }
             ServerLevel serverLevel = player.level();

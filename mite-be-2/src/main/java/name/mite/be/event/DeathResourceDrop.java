@@ -119,7 +119,7 @@ public final class DeathResourceDrop {
                 for (int i = 0; i < added; i++) {
                     // Slot is only honoured when a single drop maps 1:1 onto the
                     // slot's stack; merged/kept drops lose the reference.
-                    dropSlots.add(emptied && added == 1 ? slot : 255);
+                    dropSlots.add(emptied && added == 1 ? slot : PlayerCorpses.ANY_SLOT);
                 }
             }
         }
@@ -142,7 +142,7 @@ public final class DeathResourceDrop {
         List<ItemStackWithSlot> corpseItems = new ArrayList<>(drops.size());
         for (int i = 0; i < drops.size(); i++) {
             corpseItems.add(new ItemStackWithSlot(
-                    i < dropSlots.size() ? dropSlots.get(i) : 255, drops.get(i)));
+                    i < dropSlots.size() ? dropSlots.get(i) : PlayerCorpses.ANY_SLOT, drops.get(i)));
         }
         if (!PlayerCorpses.spawn(player, level, corpseItems)) {
             for (ItemStack drop : drops) {

@@ -49,7 +49,7 @@ public final class HostileMobBaseSpeed {
         }
         mob.addEffect(new MobEffectInstance(
             MobEffects.SPEED,
-            -1,
+            MobEffectInstance.INFINITE_DURATION,
             SPEED_AMPLIFIER,
             false,
             false,

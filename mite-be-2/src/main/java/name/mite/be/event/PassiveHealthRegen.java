@@ -46,11 +46,11 @@ public final class PassiveHealthRegen {
         // REGEN_RATE is a reduction in seconds; the interval is floored at 10s.
         double seconds = StatType.REGEN_RATE.getBonus(player);
         long interval = BASE_INTERVAL_TICKS - Math.round(seconds * 20);
-        int interval2 = (int) Math.max(MIN_INTERVAL_TICKS, interval);
+        int ticks = (int) Math.max(MIN_INTERVAL_TICKS, interval);
         // Ritual Knife — regenerate slightly faster.
         if (Talismans.has(player, TalismanType.RITUAL_KNIFE)) {
-            interval2 -= 20;
+            ticks -= RITUAL_KNIFE_REDUCTION_TICKS;
         }
-        return interval2;
+        return ticks;
     }
 }

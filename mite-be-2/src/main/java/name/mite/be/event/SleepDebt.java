@@ -66,7 +66,7 @@ public final class SleepDebt {
 
     private static final long NIGHT_SLEEP_START_TICK = 13000L;
     private static final long DAY_LENGTH_TICKS = 24000L;
-    private static final long NIGHT_MIDPOINT_TICK = (13000L + 24000L) / 2;
+    private static final long NIGHT_MIDPOINT_TICK = (NIGHT_SLEEP_START_TICK + DAY_LENGTH_TICKS) / 2;
 
     private static final Map<UUID, Long> SLEEP_START_TIME_OF_NIGHT = new HashMap<>();
 

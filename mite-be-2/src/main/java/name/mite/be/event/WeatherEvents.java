@@ -179,7 +179,7 @@ public final class WeatherEvents {
 	// Blood moon nights recur every 24 days (576000 ticks).
 	private static boolean isBloodMoonDay(long day) {
 		long start = day * DAY + 12500L;
-		return start % 576000L == 396500L;
+		return start % BloodMoonMobs.BLOOD_MOON_CYCLE_TICKS == BloodMoonMobs.BLOOD_MOON_START_TICK;
 	}
 
 	private static double roll(long seed, long day, long salt) {
@@ -263,7 +263,7 @@ public final class WeatherEvents {
 	}
 
 	public static boolean isPoisonRain(MinecraftServer server) {
-		return (Boolean) server.overworld().getAttachedOrElse(ModAttachments.POISON_RAIN, false);
+		return server.overworld().getAttachedOrElse(ModAttachments.POISON_RAIN, false);
 	}
 
 	private static void queueDialogue() {
@@ -329,7 +329,7 @@ public final class WeatherEvents {
 
 		// Poison rain is capped at half a day, then followed by clear weather.
 		if (raining && isPoisonRain(server)) {
-			long start = (Long) overworld.getAttachedOrElse(ModAttachments.POISON_RAIN_START, -1L);
+			long start = overworld.getAttachedOrElse(ModAttachments.POISON_RAIN_START, -1L);
 			if (start < 0L || now < start) {
 				overworld.setAttached(ModAttachments.POISON_RAIN_START, now);
 			} else if (now - start >= POISON_RAIN_MAX_TICKS) {

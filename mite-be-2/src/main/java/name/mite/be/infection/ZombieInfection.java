@@ -197,7 +197,7 @@ public final class ZombieInfection {
             boolean wanted = stage == i + 1;
             boolean has = player.hasEffect(effect);
             if (wanted && !has) {
-                player.addEffect(new MobEffectInstance(effect, -1, 0, false, false, true));
+                player.addEffect(new MobEffectInstance(effect, MobEffectInstance.INFINITE_DURATION, 0, false, false, true));
             } else if (!wanted && has) {
                 player.removeEffect(effect);
             }

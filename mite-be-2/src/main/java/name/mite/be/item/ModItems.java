@@ -144,7 +144,7 @@ public final class ModItems {
                     Item::new,
                     new Item.Properties()
                             .humanoidArmor(ModArmorMaterials.HARDSTONE, ArmorType.HELMET)
-                            .durability(ArmorType.HELMET.getDurability(30))
+                            .durability(ArmorType.HELMET.getDurability(ModArmorMaterials.BASE_DURABILITY))
             );
 
     public static final Item HARDSTONE_CHESTPLATE =
@@ -153,7 +153,7 @@ public final class ModItems {
                     Item::new,
                     new Item.Properties()
                             .humanoidArmor(ModArmorMaterials.HARDSTONE, ArmorType.CHESTPLATE)
-                            .durability(ArmorType.CHESTPLATE.getDurability(30))
+                            .durability(ArmorType.CHESTPLATE.getDurability(ModArmorMaterials.BASE_DURABILITY))
             );
 
     public static final Item HARDSTONE_LEGGINGS =
@@ -162,7 +162,7 @@ public final class ModItems {
                     Item::new,
                     new Item.Properties()
                             .humanoidArmor(ModArmorMaterials.HARDSTONE, ArmorType.LEGGINGS)
-                            .durability(ArmorType.LEGGINGS.getDurability(30))
+                            .durability(ArmorType.LEGGINGS.getDurability(ModArmorMaterials.BASE_DURABILITY))
             );
 
     public static final Item HARDSTONE_BOOTS =
@@ -171,7 +171,7 @@ public final class ModItems {
                     Item::new,
                     new Item.Properties()
                             .humanoidArmor(ModArmorMaterials.HARDSTONE, ArmorType.BOOTS)
-                            .durability(ArmorType.BOOTS.getDurability(30))
+                            .durability(ArmorType.BOOTS.getDurability(ModArmorMaterials.BASE_DURABILITY))
             );
 
     // --- Tools ---

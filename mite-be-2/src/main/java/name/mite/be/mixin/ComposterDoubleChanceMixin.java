@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -41,7 +42,7 @@ public abstract class ComposterDoubleChanceMixin {
 
         int newLevel = fillLevel + 1 >= MITEBE2_STAGES ? 7 : fillLevel + 1;
         BlockState newState = state.setValue(ComposterBlock.LEVEL, newLevel);
-        level.setBlock(pos, newState, 3);
+        level.setBlock(pos, newState, Block.UPDATE_ALL);
         level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(sourceEntity, newState));
         if (newLevel == 7) {
             level.scheduleTick(pos, state.getBlock(), 20);

@@ -88,20 +88,20 @@ public abstract class EnvironmentAttributeDefaultLayersMixin {
         // A sky value of 0 means no weather event is active.
         self.addTimeBasedLayer(
                 EnvironmentAttributes.FOG_START_DISTANCE,
-                (base, cacheTickId) -> WeatherEvents.activeSky() != 0 ? 0.0f : base);
+                (base, cacheTickId) -> WeatherEvents.activeSky() != WeatherEvents.NONE ? 0.0f : base);
         self.addTimeBasedLayer(
                 EnvironmentAttributes.FOG_END_DISTANCE,
-                (base, cacheTickId) -> WeatherEvents.activeSky() != 0
+                (base, cacheTickId) -> WeatherEvents.activeSky() != WeatherEvents.NONE
                         ? Math.min(base, weatherEventFogDistance())
                         : base);
         self.addTimeBasedLayer(
                 EnvironmentAttributes.SKY_FOG_END_DISTANCE,
-                (base, cacheTickId) -> WeatherEvents.activeSky() != 0
+                (base, cacheTickId) -> WeatherEvents.activeSky() != WeatherEvents.NONE
                         ? Math.min(base, weatherEventFogDistance())
                         : base);
         self.addTimeBasedLayer(
                 EnvironmentAttributes.CLOUD_FOG_END_DISTANCE,
-                (base, cacheTickId) -> WeatherEvents.activeSky() != 0
+                (base, cacheTickId) -> WeatherEvents.activeSky() != WeatherEvents.NONE
                         ? Math.min(base, weatherEventFogDistance())
                         : base);
         self.addTimeBasedLayer(
@@ -124,17 +124,17 @@ public abstract class EnvironmentAttributeDefaultLayersMixin {
 
     private static boolean isColoredFog() {
         int sky = WeatherEvents.activeSky();
-        return sky == 2 || sky == 3;
+        return sky == WeatherEvents.BLACK_FOG || sky == WeatherEvents.RED_FOG;
     }
 
     private static float weatherEventFogDistance() {
-        return WeatherEvents.activeSky() == 1 ? FULL_FOG_DISTANCE : COLORED_FOG_DISTANCE;
+        return WeatherEvents.activeSky() == WeatherEvents.FULL_FOG ? FULL_FOG_DISTANCE : COLORED_FOG_DISTANCE;
     }
 
     private static Integer weatherEventColor(Integer base) {
         return switch (WeatherEvents.activeSky()) {
-            case 2 -> WEATHER_EVENT_BLACK;
-            case 3 -> WEATHER_EVENT_RED;
+            case WeatherEvents.BLACK_FOG -> WEATHER_EVENT_BLACK;
+            case WeatherEvents.RED_FOG -> WEATHER_EVENT_RED;
             default -> base;
         };
     }

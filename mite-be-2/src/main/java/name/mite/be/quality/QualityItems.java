@@ -52,7 +52,7 @@ public final class QualityItems {
 		// Heavy weapons: one rank per material covers both battleaxe and warhammer. Hardstone sits at 1.5.
 		add(gear, QualityCategory.HEAVY_WEAPON, QualityTier.COPPER.ordinal(), ModItems.COPPER_BATTLEAXE, ModItems.COPPER_WARHAMMER);
 		add(gear, QualityCategory.HEAVY_WEAPON, QualityTier.IRON.ordinal(), ModItems.IRON_BATTLEAXE, ModItems.IRON_WARHAMMER);
-		add(gear, QualityCategory.HEAVY_WEAPON, 1.5, ModItems.HARDSTONE_BATTLEAXE, ModItems.HARDSTONE_WARHAMMER);
+		add(gear, QualityCategory.HEAVY_WEAPON, HARDSTONE_RANK, ModItems.HARDSTONE_BATTLEAXE, ModItems.HARDSTONE_WARHAMMER);
 		add(gear, QualityCategory.HEAVY_WEAPON, QualityTier.DIAMOND.ordinal(), ModItems.DIAMOND_BATTLEAXE, ModItems.DIAMOND_WARHAMMER);
 		add(gear, QualityCategory.HEAVY_WEAPON, QualityTier.MITHRIL.ordinal(), ModItems.MITHRIL_WARHAMMER);
 		add(gear, QualityCategory.HEAVY_WEAPON, QualityTier.NETHERITE.ordinal(), ModItems.NETHERITE_BATTLEAXE, ModItems.NETHERITE_WARHAMMER);
@@ -60,7 +60,7 @@ public final class QualityItems {
 		// Swords: ranked by tier index, hardstone at 1.5.
 		add(gear, QualityCategory.SWORD, QualityTier.COPPER.ordinal(), Items.COPPER_SWORD);
 		add(gear, QualityCategory.SWORD, QualityTier.IRON.ordinal(), Items.IRON_SWORD);
-		add(gear, QualityCategory.SWORD, 1.5, ModItems.HARDSTONE_SWORD);
+		add(gear, QualityCategory.SWORD, HARDSTONE_RANK, ModItems.HARDSTONE_SWORD);
 		add(gear, QualityCategory.SWORD, QualityTier.GOLD.ordinal(), Items.GOLDEN_SWORD);
 		add(gear, QualityCategory.SWORD, QualityTier.DIAMOND.ordinal(), Items.DIAMOND_SWORD);
 		add(gear, QualityCategory.SWORD, QualityTier.MITHRIL.ordinal(), ModItems.MITHRIL_SWORD);
@@ -69,7 +69,7 @@ public final class QualityItems {
 		// Tools (pickaxe, axe, shovel): ranked by tier index, hardstone at 1.5.
 		add(gear, QualityCategory.TOOL, QualityTier.COPPER.ordinal(), Items.COPPER_PICKAXE, Items.COPPER_AXE, Items.COPPER_SHOVEL);
 		add(gear, QualityCategory.TOOL, QualityTier.IRON.ordinal(), Items.IRON_PICKAXE, Items.IRON_AXE, Items.IRON_SHOVEL);
-		add(gear, QualityCategory.TOOL, 1.5, ModItems.HARDSTONE_PICKAXE, ModItems.HARDSTONE_AXE, ModItems.HARDSTONE_SHOVEL);
+		add(gear, QualityCategory.TOOL, HARDSTONE_RANK, ModItems.HARDSTONE_PICKAXE, ModItems.HARDSTONE_AXE, ModItems.HARDSTONE_SHOVEL);
 		add(gear, QualityCategory.TOOL, QualityTier.GOLD.ordinal(), Items.GOLDEN_PICKAXE, Items.GOLDEN_AXE, Items.GOLDEN_SHOVEL);
 		add(gear, QualityCategory.TOOL, QualityTier.DIAMOND.ordinal(), Items.DIAMOND_PICKAXE, Items.DIAMOND_AXE, Items.DIAMOND_SHOVEL);
 		add(gear, QualityCategory.TOOL, QualityTier.MITHRIL.ordinal(), ModItems.MITHRIL_PICKAXE, ModItems.MITHRIL_AXE, ModItems.MITHRIL_SHOVEL);
@@ -81,7 +81,7 @@ public final class QualityItems {
 		add(gear, QualityCategory.ARMOR, QualityTier.IRON.ordinal(),
 			ModItems.IRON_HELMET, ModItems.IRON_CHESTPLATE, ModItems.IRON_LEGGINGS, ModItems.IRON_BOOTS,
 			Items.IRON_HELMET, Items.IRON_CHESTPLATE, Items.IRON_LEGGINGS, Items.IRON_BOOTS);
-		add(gear, QualityCategory.ARMOR, 1.5, ModItems.HARDSTONE_HELMET, ModItems.HARDSTONE_CHESTPLATE, ModItems.HARDSTONE_LEGGINGS, ModItems.HARDSTONE_BOOTS);
+		add(gear, QualityCategory.ARMOR, HARDSTONE_RANK, ModItems.HARDSTONE_HELMET, ModItems.HARDSTONE_CHESTPLATE, ModItems.HARDSTONE_LEGGINGS, ModItems.HARDSTONE_BOOTS);
 		add(gear, QualityCategory.ARMOR, QualityTier.GOLD.ordinal(), Items.GOLDEN_HELMET, Items.GOLDEN_CHESTPLATE, Items.GOLDEN_LEGGINGS, Items.GOLDEN_BOOTS);
 		// Diamond rank covers both the mod's and vanilla diamond armor.
 		add(gear, QualityCategory.ARMOR, QualityTier.DIAMOND.ordinal(),
