@@ -85,7 +85,7 @@ public final class PlayerCorpses {
         if (items.isEmpty()) {
             return true; // nothing to keep or to lose
         }
-        Mannequin corpse = (Mannequin) EntityTypes.MANNEQUIN.create(level, EntitySpawnReason.TRIGGERED);
+        Mannequin corpse = EntityTypes.MANNEQUIN.create(level, EntitySpawnReason.TRIGGERED);
         if (corpse == null) {
             return false;
         }

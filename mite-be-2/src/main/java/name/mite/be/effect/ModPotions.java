@@ -26,7 +26,7 @@ public final class ModPotions {
     }
 
     public static void initialize() {
-        FabricPotionBrewingBuilder.BUILD.register((FabricPotionBrewingBuilder.BuildCallback) builder -> {
+        FabricPotionBrewingBuilder.BUILD.register(builder -> {
             builder.addMix(Potions.AWKWARD, ModItems.HARDSTONE_INGOT, RESISTANCE);
             builder.addMix(RESISTANCE, Items.REDSTONE, LONG_RESISTANCE);
         });

@@ -53,7 +53,7 @@ public final class BatUnderworldAggression {
 	}
 
 	private static void addHuntingGoal(Bat bat) {
-		var accessor = (MobGoalAccessor) (Object) bat;
+		var accessor = (MobGoalAccessor) bat;
 		var targetSelector = accessor.mitebe2$getTargetSelector();
 
 		// Skip if the bat already has a targeting goal, so it is never added twice.
@@ -98,7 +98,7 @@ public final class BatUnderworldAggression {
 				(Math.signum(toTarget.z) * 0.5 - deltaMovement.z) * 0.1);
 		bat.setDeltaMovement(newDeltaMovement);
 
-		float yRotGoal = (float) (Mth.atan2(newDeltaMovement.z, newDeltaMovement.x) * 57.29577951308232) - 90.0F;
+		float yRotGoal = (float) Math.toDegrees(Mth.atan2(newDeltaMovement.z, newDeltaMovement.x)) - 90.0F;
 		float rotDiff = Mth.wrapDegrees(yRotGoal - bat.getYRot());
 		bat.setYRot(bat.getYRot() + rotDiff);
 		return true;

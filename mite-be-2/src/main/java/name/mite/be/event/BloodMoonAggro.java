@@ -55,7 +55,7 @@ public final class BloodMoonAggro {
   /** Marks mobs we've handed the boosted-range modifier to, so we can release it cleanly later. */
   private static final Identifier FOLLOW_RANGE_MODIFIER_ID = MiteBe2.id("aggro_follow_range");
   /** Mobs currently carrying the boosted-range modifier — see {@link #releaseBoostsExcept}. */
-  private static final Set<Mob> BOOSTED_MOBS = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+  private static final Set<Mob> BOOSTED_MOBS = Collections.newSetFromMap(new WeakHashMap<>());
 
   private static int ticksUntilScan = 0;
 
@@ -92,7 +92,7 @@ public final class BloodMoonAggro {
 
     double radiusBlocks = currentRadiusBlocks(overworld.getOverworldClockTime());
     boolean extendedRange = radiusBlocks > BASE_RADIUS_BLOCKS;
-    Set<Mob> boostedThisScan = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    Set<Mob> boostedThisScan = Collections.newSetFromMap(new IdentityHashMap<>());
 
     for (ServerPlayer player : server.getPlayerList().getPlayers()) {
       if (player.level().dimension() != Level.OVERWORLD || player.isCreative() || player.isSpectator()) continue;

@@ -85,10 +85,10 @@ public final class BloodMoonMobs {
     private static void onEntityLoad(Entity entity, ServerLevel level) {
         if (entity instanceof Mob mob) {
             if (entity instanceof Ravager) {
-                removeBuggyChargeGoal((Mob) entity);
+                removeBuggyChargeGoal(mob);
             }
             if (!isBloodMoon(level.getServer().overworld().getOverworldClockTime())) return;
-            buffBloodMoonMob((Mob) entity);
+            buffBloodMoonMob(mob);
         }
     }
 

@@ -44,9 +44,7 @@ public final class NetheriteFireResistanceBonus {
     }
 
     private static boolean isWearingFullNetheriteArmor(Player player) {
-        int netheriteCount = countEquippedPieces(player);
-
-        return netheriteCount >= 4;
+        return countEquippedPieces(player) >= 4;
     }
 
     /** Number of pieces (0-4) of netherite armor currently worn. */

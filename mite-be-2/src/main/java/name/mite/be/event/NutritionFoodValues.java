@@ -261,15 +261,13 @@ public final class NutritionFoodValues {
 
 	private static void fdProtein(double points, String... paths) {
 		for (String path : paths) {
-			final double value = points;
-			farmersDelight(path).ifPresent(item -> PROTEIN_POINTS.put(item, value));
+			farmersDelight(path).ifPresent(item -> PROTEIN_POINTS.put(item, points));
 		}
 	}
 
 	private static void fdPhyto(double points, String... paths) {
 		for (String path : paths) {
-			final double value = points;
-			farmersDelight(path).ifPresent(item -> PHYTO_POINTS.put(item, value));
+			farmersDelight(path).ifPresent(item -> PHYTO_POINTS.put(item, points));
 		}
 	}
 

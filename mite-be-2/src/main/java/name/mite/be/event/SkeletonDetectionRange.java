@@ -30,13 +30,13 @@ public final class SkeletonDetectionRange {
     }
 
     private static void onLoad(Entity entity) {
-        if (!(entity instanceof Mob)) {
+        if (!(entity instanceof Mob mob)) {
             return;
         }
-        if (!isSkeletonVariant((Mob) entity)) {
+        if (!isSkeletonVariant(mob)) {
             return;
         }
-        AttributeInstance followRange = ((Mob) entity).getAttribute(Attributes.FOLLOW_RANGE);
+        AttributeInstance followRange = mob.getAttribute(Attributes.FOLLOW_RANGE);
         if (followRange == null || followRange.getModifier(MODIFIER_ID) != null) {
             return;
         }

@@ -13,9 +13,9 @@ public final class ModDataComponents {
     public static final DataComponentType<Integer> QUALITY = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, MiteBe2.id("quality"), DataComponentType.<Integer>builder().persistent(Codec.INT)
             .networkSynchronized(ByteBufCodecs.VAR_INT).build());
     public static final DataComponentType<Boolean> HAMMER_AOE = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, MiteBe2.id("hammer_aoe"), DataComponentType.<Boolean>builder().persistent(Codec.BOOL)
-            .networkSynchronized(net.minecraft.network.codec.ByteBufCodecs.BOOL).build());
+            .networkSynchronized(ByteBufCodecs.BOOL).build());
     public static final DataComponentType<Boolean> FIRE_WARD = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, MiteBe2.id("fire_ward"), DataComponentType.<Boolean>builder().persistent(Codec.BOOL)
-            .networkSynchronized(net.minecraft.network.codec.ByteBufCodecs.BOOL).build());
+            .networkSynchronized(ByteBufCodecs.BOOL).build());
     public static final DataComponentType<Integer> MOON_BOOST = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, MiteBe2.id("moon_boost"), DataComponentType.<Integer>builder().persistent(Codec.INT)
             .networkSynchronized(ByteBufCodecs.VAR_INT).build());
     public static final DataComponentType<Boolean> RADIATION_PROTECTION = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, MiteBe2.id("radiation_protection"), DataComponentType.<Boolean>builder().persistent(Codec.BOOL)
