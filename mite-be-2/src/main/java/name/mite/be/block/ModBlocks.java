@@ -235,7 +235,7 @@ public final class ModBlocks {
     public static void initialize() {
         // Touch these so the block entity types get registered.
         // spotless:off
-        Object forceBlockEntityTypeLoad = ModBlockEntityTypes.WATER_FILTER;
+        Object forceWaterFilterTypeLoad = ModBlockEntityTypes.WATER_FILTER;
         Object forceStoneFurnaceTypeLoad = ModBlockEntityTypes.STONE_FURNACE;
         Object forceObsidianFurnaceTypeLoad = ModBlockEntityTypes.OBSIDIAN_FURNACE;
         Object forceNetherFurnaceTypeLoad = ModBlockEntityTypes.NETHER_FURNACE;

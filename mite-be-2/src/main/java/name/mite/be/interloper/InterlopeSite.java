@@ -110,11 +110,11 @@ public final class InterlopeSite {
      * noise-modulated radius.
      */
     public static boolean inZone(long worldSeed, double x, double z) {
-        BlockPos c = center(worldSeed);
-        double dx = x - c.getX();
-        double dz = z - c.getZ();
-        double field = RADIUS + EDGE_NOISE;
-        if (Math.abs(dx) > field || Math.abs(dz) > field) {
+        BlockPos center = center(worldSeed);
+        double dx = x - center.getX();
+        double dz = z - center.getZ();
+        double maxRadius = RADIUS + EDGE_NOISE;
+        if (Math.abs(dx) > maxRadius || Math.abs(dz) > maxRadius) {
             return false;
         }
         return Math.sqrt(dx * dx + dz * dz) <= radiusAt(worldSeed, Math.atan2(dz, dx));
@@ -170,10 +170,10 @@ public final class InterlopeSite {
      * bumps out into the wild and bites bays in.
      */
     private static double radiusAt(long worldSeed, double angle) {
-        SplittableRandom w = new SplittableRandom(worldSeed ^ SALT ^ 0x2545f4914f6cdd1dL);
-        double p1 = w.nextDouble() * Math.PI * 2;
-        double p2 = w.nextDouble() * Math.PI * 2;
-        return RADIUS + EDGE_NOISE * (0.6 * Math.sin(angle * 3 + p1) + 0.4 * Math.sin(angle * 7 + p2));
+        SplittableRandom random = new SplittableRandom(worldSeed ^ SALT ^ 0x2545f4914f6cdd1dL);
+        double phase3 = random.nextDouble() * Math.PI * 2;
+        double phase7 = random.nextDouble() * Math.PI * 2;
+        return RADIUS + EDGE_NOISE * (0.6 * Math.sin(angle * 3 + phase3) + 0.4 * Math.sin(angle * 7 + phase7));
     }
 
     private static double hash(long worldSeed, int x, int z) {

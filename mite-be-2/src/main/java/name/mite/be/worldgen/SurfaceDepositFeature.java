@@ -73,7 +73,7 @@ public class SurfaceDepositFeature extends Feature<NoneFeatureConfiguration> {
 		boolean modified = false;
 		BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
 		int[][] surfaceYs = new int[16][16];
-		double[][] radializers = new double[16][16];
+		double[][] edgeFactors = new double[16][16];
 
 		for (int lx = 0; lx < 16; lx++) {
 			for (int lz = 0; lz < 16; lz++) {
@@ -81,15 +81,15 @@ public class SurfaceDepositFeature extends Feature<NoneFeatureConfiguration> {
 				int z = startZ + lz;
 
 				surfaceYs[lx][lz] = Integer.MIN_VALUE;
-				double radializer = patch.edgeFactor(x, z);
-				radializers[lx][lz] = radializer;
-				if (radializer >= 1.0) continue;
+				double edgeFactor = patch.edgeFactor(x, z);
+				edgeFactors[lx][lz] = edgeFactor;
+				if (edgeFactor >= 1.0) continue;
 
 				int startY = level.getHeight(Heightmap.Types.WORLD_SURFACE_WG, x, z) - 1;
 				int surfaceY = findGround(level, cursor, x, startY, z);
 				if (surfaceY == Integer.MIN_VALUE) continue;
 
-				BlockState surfaceMaterial = surfaceMaterial(seed, x, z, radializer);
+				BlockState surfaceMaterial = surfaceMaterial(seed, x, z, edgeFactor);
 
 				// Rock band: surface material over gravel/stone, stopping at the first block it may not replace.
 				int band = 3 + (int) (hash(seed ^ 0x51ed27L, x, z) * 2d);
@@ -137,7 +137,7 @@ public class SurfaceDepositFeature extends Feature<NoneFeatureConfiguration> {
 
 				double roll = hash(seed ^ 0xd81f5L, x, z);
 				double stalagmiteChance = top.is(Blocks.DRIPSTONE_BLOCK) ? 0.18 : 0.045;
-				if (radializers[lx][lz] < 0.8 && roll < stalagmiteChance) {
+				if (edgeFactors[lx][lz] < 0.8 && roll < stalagmiteChance) {
 					placeStalagmite(level, cursor, x, surfaceY + 1, z, stalagmiteHeight(hash(seed ^ 0x3a11cL, x, z)));
 					continue;
 				}
@@ -171,7 +171,7 @@ public class SurfaceDepositFeature extends Feature<NoneFeatureConfiguration> {
 		// after moss underfoot lets the tree take root.
 		Holder<ConfiguredFeature<?, ?>> azaleaTree = level.registryAccess()
 			.lookupOrThrow(Registries.CONFIGURED_FEATURE)
-			.get(TreeFeatures.AZALEA_TREE).map(ref -> (Holder<ConfiguredFeature<?, ?>>) ref).orElse(null);
+			.get(TreeFeatures.AZALEA_TREE).orElse(null);
 
 		for (int[] tree : patch.trees) {
 			int lx = tree[0] - startX;
@@ -301,9 +301,9 @@ public class SurfaceDepositFeature extends Feature<NoneFeatureConfiguration> {
 	 * block speckle. Neighbouring blocks share value-noise variation, while
 	 * a little per-block hash breaks up the transitions.
 	 */
-	static Block surfaceBlock(long seed, int x, int z, double radializer) {
+	static Block surfaceBlock(long seed, int x, int z, double edgeFactor) {
 		double detail = hash(seed ^ 0x7a3L, x, z);
-		if (radializer > 0.82) {
+		if (edgeFactor > 0.82) {
 			if (detail < 0.45) return Blocks.GRAVEL;
 			return detail < 0.8 ? Blocks.COARSE_DIRT : Blocks.STONE;
 		}
@@ -316,8 +316,8 @@ public class SurfaceDepositFeature extends Feature<NoneFeatureConfiguration> {
 		return Blocks.STONE;
 	}
 
-	private static BlockState surfaceMaterial(long seed, int x, int z, double radializer) {
-		return surfaceBlock(seed, x, z, radializer).defaultBlockState();
+	private static BlockState surfaceMaterial(long seed, int x, int z, double edgeFactor) {
+		return surfaceBlock(seed, x, z, edgeFactor).defaultBlockState();
 	}
 
 	/** Gravel directly under a gravel or coarse dirt surface, stone everywhere else. */
@@ -333,10 +333,10 @@ public class SurfaceDepositFeature extends Feature<NoneFeatureConfiguration> {
 	 */
 	static double hash(long seed, int x, int z) {
 		long v = seed;
-		v ^= x * -7046029254386353131L;
-		v = Long.rotateLeft(v, 27) * -4658895280553007687L;
-		v ^= z * -4417276706812531889L;
-		v = Long.rotateLeft(v, 31) * -7723592293110705685L;
+		v ^= x * 0x9E3779B97F4A7C15L;
+		v = Long.rotateLeft(v, 27) * 0xBF58476D1CE4E5B9L;
+		v ^= z * 0xC2B2AE3D27D4EB4FL;
+		v = Long.rotateLeft(v, 31) * 0x94D049BB133111EBL;
 		v ^= v >>> 29;
 		return (v >>> 11) * (1.0d / (1L << 53));
 	}
@@ -441,7 +441,7 @@ public class SurfaceDepositFeature extends Feature<NoneFeatureConfiguration> {
 			double skew = 1.0 + 0.22 * Math.sin(angle * 2.0 + phases[0])
 				+ 0.12 * Math.sin(angle * 3.0 + phases[1])
 				+ 0.08 * Math.sin(angle * 5.0 + phases[2]);
-			return Math.max(4.0, Math.min((double) MAX_RADIUS, baseRadius * skew));
+			return Math.max(4.0, Math.min(MAX_RADIUS, baseRadius * skew));
 		}
 
 		/** 0 at the patch core, 1 at its irregular edge, above 1 outside it; 1 beyond MAX_RADIUS. */

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(DebugScreenOverlay.class)
 public abstract class F3DebugScreenRenderDisableMixin {
     @Inject(method = "extractRenderState", at = @At("HEAD"), cancellable = true)
-    private void mitebe2$neverRenderDebugScreen(GuiGraphicsExtractor graphics, CallbackInfo ci) {
+    private void mitebe2$hideDebugScreenOutsideDevMode(GuiGraphicsExtractor graphics, CallbackInfo ci) {
         if (CommandsDisabled.isDevMode()) {
             return;
         }
