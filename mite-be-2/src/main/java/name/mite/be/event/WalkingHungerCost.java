@@ -17,7 +17,7 @@ import net.minecraft.world.phys.Vec3;
 public final class WalkingHungerCost {
 	private static final float EXHAUSTION_PER_BLOCK = 0.02f;
 	// A longer move in one tick is a teleport, respawn or dimension change, not a walk.
-	private static final double MAX_WALKED_PER_TICK = 10.0;
+	static final double MAX_WALKED_PER_TICK = 10.0;
 
 	// Last sampled position per player. A player's first tick only records
 	// the position, so no delta is computed against a missing entry.

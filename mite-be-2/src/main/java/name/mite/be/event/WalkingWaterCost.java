@@ -14,8 +14,6 @@ public final class WalkingWaterCost {
 	private static final float SPRINT_EXHAUSTION_PER_BLOCK = 0.10F * SCALE;
 	private static final float WALK_EXHAUSTION_PER_BLOCK = 0.02F * SCALE;
 	private static final float EXHAUSTION_PER_WATER_POINT = 4.0F;
-	// A longer move in one tick is a teleport, respawn or dimension change, not a walk.
-	private static final double MAX_WALKED_PER_TICK = 10.0;
 	private static final Map<UUID, Vec3> LAST_POSITIONS = new HashMap<>();
 	private static final Map<UUID, Float> ACCUMULATED_EXHAUSTION = new HashMap<>();
 
@@ -37,7 +35,7 @@ public final class WalkingWaterCost {
 			double dx = currentPos.x - lastPos.x;
 			double dz = currentPos.z - lastPos.z;
 			double distance = Math.sqrt(dx * dx + dz * dz);
-			if (distance <= 0.0 || distance > MAX_WALKED_PER_TICK) {
+			if (distance <= 0.0 || distance > WalkingHungerCost.MAX_WALKED_PER_TICK) {
 				continue;
 			}
 
