@@ -59,9 +59,9 @@ public class ChunkGenerator {
         applyBiomeDecoration(level, chunk);
     }
 
-    // Each step's placed features of the biome, from the chunk's bottom corner.
+    // Each step's placed features of the biome, from the chunk's bottom corner, with a random seeded by the world seed and the chunk.
     public void applyBiomeDecoration(WorldGenLevel level, ChunkPos chunk) {
-        RandomSource random = RandomSource.create();
+        RandomSource random = RandomSource.create(level.getSeed() ^ chunk.pack() * 0x9E3779B97F4A7C15L);
         BlockPos origin = new BlockPos(chunk.getMinBlockX(), level.getMinY(), chunk.getMinBlockZ());
         for (GenerationStep.Decoration step : GenerationStep.Decoration.values()) {
             for (Holder<PlacedFeature> feature : biome.value().getFeatures().getOrDefault(step, List.of())) {
