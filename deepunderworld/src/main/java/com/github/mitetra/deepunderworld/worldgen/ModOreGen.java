@@ -70,7 +70,7 @@ public class ModOreGen {
             // 地下世界中所有的生物群系生成所有矿物
             ResourceKey<PlacedFeature> placedKey = ResourceKey.create(
                 Registries.PLACED_FEATURE,
-                DeepUnderWorld.id(ore.namespace + "/" + ore.name));
+                featureId(ore));
             
             BiomeModifications.addFeature(
                 context -> context.canGenerateIn(DEEP_UNDERWORLD_STEM) && FabricLoader.getInstance().isModLoaded(ore.namespace) && BuiltInRegistries.BLOCK.get(Identifier.fromNamespaceAndPath(ore.namespace, ore.name)).isPresent(),
@@ -78,6 +78,11 @@ public class ModOreGen {
                 placedKey
             );
         }
+    }
+
+    // The id of a configured ore's configured and placed features: one per mod and name.
+    private static Identifier featureId(OreConfigEntry ore) {
+        return DeepUnderWorld.id(ore.namespace + "/" + ore.name);
     }
 
     /**
@@ -109,11 +114,11 @@ public class ModOreGen {
         // 创建 Resource key
         ResourceKey<ConfiguredFeature<?, ?>> configuredKey = ResourceKey.create(
             Registries.CONFIGURED_FEATURE, 
-            DeepUnderWorld.id(oreConfig.namespace + "/" + oreConfig.name));
+            featureId(oreConfig));
 
         ResourceKey<PlacedFeature> placedKey = ResourceKey.create(
             Registries.PLACED_FEATURE,
-            DeepUnderWorld.id(oreConfig.namespace + "/" + oreConfig.name));
+            featureId(oreConfig));
         
         // 创建配置好的矿石放置
         OreConfiguration oreFeatureConfig = new OreConfiguration(
